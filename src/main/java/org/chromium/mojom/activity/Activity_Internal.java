@@ -192,7 +192,7 @@ TaskDescription
                 MessageHeader header = messageWithHeader.getHeader();
                 // Only control messages that expect a response are valid here, because no
                 // interface method has a reply.
-                if (!header.validateHeader(MessageHeader.EXPECT_RESPONSE_FLAG)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 // Type -1 is the only response-expecting message this interface answers.
