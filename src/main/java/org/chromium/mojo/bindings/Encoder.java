@@ -242,6 +242,10 @@ public class Encoder {
         encode(0L, offset);
     }
 
+    void claimMemory(int size) {
+        mState.claimMemory(size);
+    }
+
     private Encoder encoderForArray(int elementSize, int length, int offset, int expectedLength) {
         if (expectedLength != BindingsHelper.UNSPECIFIED_ARRAY_LENGTH && expectedLength != length) {
             throw new SerializationException("Trying to encode a fixed array of incorrect length.");

@@ -12,26 +12,45 @@ import org.junit.Test;
 
 public class UrlLauncherTest {
 
-    @Test
-    public void launchAnswerReachesTheCallback() {
-        Core core = new Core();
-        Pair<MessagePipeHandle, MessagePipeHandle> pipe = core.createMessagePipe();
-        final List<String> launched = new ArrayList<>();
+    private final Core mCore = new Core();
+    private final List<String> mLaunched = new ArrayList<>();
+    private final List<UrlLauncher.LaunchResponse> mPending = new ArrayList<>();
+    private final UrlLauncher.Proxy mProxy;
+
+    public UrlLauncherTest() {
+        Pair<MessagePipeHandle, MessagePipeHandle> pipe = mCore.createMessagePipe();
         UrlLauncher.MANAGER.bind(new UrlLauncher() {
             @Override
             public void launch(String urlString, UrlLauncher.LaunchResponse callback) {
-                launched.add(urlString);
-                callback.call(urlString.startsWith("https:"));
+                mLaunched.add(urlString);
+                mPending.add(callback);
             }
         }, pipe.first);
-        UrlLauncher proxy = UrlLauncher.MANAGER.attachProxy(pipe.second);
+        mProxy = UrlLauncher.MANAGER.attachProxy(pipe.second);
+    }
 
+    @Test
+    public void launchAnswerReachesTheCallback() {
         final List<Boolean> answers = new ArrayList<>();
-        proxy.launch("https://example.org/", answers::add);
-        proxy.launch("ftp://example.org/", answers::add);
-        core.runUntilIdle();
+        mProxy.launch("https://example.org/", answers::add);
+        mCore.runUntilIdle();
+        mPending.get(0).call(true);
+        mCore.runUntilIdle();
 
-        assertEquals(List.of("https://example.org/", "ftp://example.org/"), launched);
-        assertEquals(List.of(true, false), answers);
+        assertEquals(List.of("https://example.org/"), mLaunched);
+        assertEquals(List.of(true), answers);
+    }
+
+    @Test
+    public void eachResponseReachesTheCallbackOfItsOwnCall() {
+        final List<String> answers = new ArrayList<>();
+        mProxy.launch("https://a.example/", ok -> answers.add("a:" + ok));
+        mProxy.launch("https://b.example/", ok -> answers.add("b:" + ok));
+        mCore.runUntilIdle();
+        mPending.get(1).call(false);
+        mPending.get(0).call(true);
+        mCore.runUntilIdle();
+
+        assertEquals(List.of("b:false", "a:true"), answers);
     }
 }
