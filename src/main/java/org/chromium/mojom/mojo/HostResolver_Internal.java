@@ -350,8 +350,7 @@ class HostResolver_Internal {
         public int hashCode() {
             int result = 1;
             result = 31 * result + getClass().hashCode();
-            // The local hash value is hashed here, not the result field.
-            result = 31 * result + BindingsHelper.hashCode(result);
+            result = 31 * result + BindingsHelper.hashCode(this.result);
             result = 31 * result + Arrays.deepHashCode(this.addresses);
             return result;
         }
