@@ -393,8 +393,7 @@ class HitTester_Internal {
             int result = 1;
             result = 31 * result + getClass().hashCode();
 
-            // The local "result" shadows the field here.
-            result = 31 * result + org.chromium.mojo.bindings.BindingsHelper.hashCode(result);
+            result = 31 * result + org.chromium.mojo.bindings.BindingsHelper.hashCode(this.result);
 
             return result;
         }

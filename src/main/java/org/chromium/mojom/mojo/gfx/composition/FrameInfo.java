@@ -1,0 +1,59 @@
+package org.chromium.mojom.mojo.gfx.composition;
+
+import org.chromium.mojo.bindings.DataHeader;
+import org.chromium.mojo.bindings.Decoder;
+import org.chromium.mojo.bindings.Encoder;
+import org.chromium.mojo.bindings.Struct;
+
+/**
+ * The frame info that mojo.ui ViewInvalidation carries. No file here reads or writes a field of
+ * it, so it holds none: on the wire it is the 8-byte header alone.
+ */
+public final class FrameInfo extends Struct {
+
+    private static final int STRUCT_SIZE = 8;
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(8, 0)};
+    private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
+
+    private FrameInfo(int version) {
+        super(STRUCT_SIZE, version);
+    }
+
+    public FrameInfo() {
+        this(0);
+    }
+
+    public static FrameInfo decode(Decoder decoder0) {
+        if (decoder0 == null) {
+            return null;
+        }
+        DataHeader mainDataHeader = decoder0.readAndValidateDataHeader(VERSION_ARRAY);
+        FrameInfo result = new FrameInfo(mainDataHeader.elementsOrVersion);
+        return result;
+    }
+
+    @Override
+    protected final void encode(Encoder encoder) {
+        // Written only for its header, since there are no fields to encode.
+        encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || getClass() != object.getClass()) {
+            return false;
+        }
+        // With no fields, any two instances of this class are equal.
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 1;
+        result = 31 * result + getClass().hashCode();
+        return result;
+    }
+}

@@ -1,0 +1,101 @@
+package org.chromium.mojom.mojo.gfx.composition;
+
+import org.chromium.mojo.bindings.DeserializationException;
+import org.chromium.mojo.bindings.Interface;
+import org.chromium.mojo.bindings.InterfaceControlMessagesHelper;
+import org.chromium.mojo.bindings.Message;
+import org.chromium.mojo.bindings.MessageHeader;
+import org.chromium.mojo.bindings.MessageReceiver;
+import org.chromium.mojo.bindings.MessageReceiverWithResponder;
+import org.chromium.mojo.bindings.ServiceMessage;
+import org.chromium.mojo.system.Core;
+
+/**
+ * Proxy and stub for FrameScheduler. It declares no methods here, so the proxy sends nothing of its
+ * own and the stub answers only the two interface control messages.
+ */
+class FrameScheduler_Internal {
+
+    public static final Interface.Manager<FrameScheduler, FrameScheduler.Proxy> MANAGER =
+            new Interface.Manager<FrameScheduler, FrameScheduler.Proxy>() {
+
+        @Override
+        public int getVersion() {
+            return 0;
+        }
+
+        @Override
+        public Proxy buildProxy(Core core, MessageReceiverWithResponder messageReceiver) {
+            return new Proxy(core, messageReceiver);
+        }
+
+        @Override
+        public Stub buildStub(Core core, FrameScheduler impl) {
+            return new Stub(core, impl);
+        }
+
+        @Override
+        public FrameScheduler[] buildArray(int size) {
+            return new FrameScheduler[size];
+        }
+    };
+
+    static final class Proxy extends Interface.AbstractProxy implements FrameScheduler.Proxy {
+
+        Proxy(Core core, MessageReceiverWithResponder messageReceiver) {
+            super(core, messageReceiver);
+        }
+    }
+
+    static final class Stub extends Interface.Stub<FrameScheduler> {
+
+        Stub(Core core, FrameScheduler impl) {
+            super(core, impl);
+        }
+
+        @Override
+        public boolean accept(Message message) {
+            try {
+                ServiceMessage messageWithHeader = message.asServiceMessage();
+                MessageHeader header = messageWithHeader.getHeader();
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
+                    return false;
+                }
+                switch(header.getType()) {
+                    // Interface control message: run or close pipe.
+                    case -2:
+                        return InterfaceControlMessagesHelper.handleRunOrClosePipe(
+                                FrameScheduler_Internal.MANAGER, messageWithHeader);
+                    default:
+                        return false;
+                }
+            } catch (DeserializationException e) {
+                System.err.println(e.toString());
+                return false;
+            }
+        }
+
+        @Override
+        public boolean acceptWithResponder(Message message, MessageReceiver receiver) {
+            try {
+                ServiceMessage messageWithHeader = message.asServiceMessage();
+                MessageHeader header = messageWithHeader.getHeader();
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
+                    return false;
+                }
+                switch(header.getType()) {
+                    // Interface control message: run.
+                    case -1:
+                        return InterfaceControlMessagesHelper.handleRun(
+                                getCore(), FrameScheduler_Internal.MANAGER, messageWithHeader,
+                                receiver);
+                    default:
+                        return false;
+                }
+            } catch (DeserializationException e) {
+                System.err.println(e.toString());
+                return false;
+            }
+        }
+    }
+}

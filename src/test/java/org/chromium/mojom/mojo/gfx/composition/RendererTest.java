@@ -1,0 +1,82 @@
+package org.chromium.mojom.mojo.gfx.composition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.chromium.mojo.bindings.InterfaceRequest;
+import org.chromium.mojo.system.Core;
+import org.chromium.mojo.system.MessagePipeHandle;
+import org.chromium.mojo.system.Pair;
+import org.chromium.mojom.mojo.PointF;
+import org.chromium.mojom.mojo.Rect;
+import org.junit.Test;
+
+public class RendererTest {
+
+    @Test
+    public void rendererCallsArriveAndTheBoundHitTesterAnswers() {
+        Core core = new Core();
+        Pair<MessagePipeHandle, MessagePipeHandle> pipe = core.createMessagePipe();
+        final List<Object> received = new ArrayList<>();
+        Renderer.MANAGER.bind(new Renderer() {
+            @Override
+            public void setRootScene(SceneToken sceneToken, int sceneVersion, Rect viewport) {
+                received.add(sceneToken.value);
+                received.add(sceneVersion);
+                received.add(viewport);
+            }
+
+            @Override
+            public void clearRootScene() {
+                received.add("clearRootScene");
+            }
+
+            @Override
+            public void getScheduler(InterfaceRequest<FrameScheduler> scheduler) {
+                received.add(scheduler.passHandle().isValid());
+            }
+
+            @Override
+            public void getHitTester(InterfaceRequest<HitTester> hitTester) {
+                HitTester.MANAGER.bind(new HitTester() {
+                    @Override
+                    public void hitTest(PointF point, HitTestResponse callback) {
+                        received.add(point);
+                        callback.call(new HitTestResult());
+                    }
+                }, hitTester);
+            }
+        }, pipe.first);
+        Renderer.Proxy renderer = Renderer.MANAGER.attachProxy(pipe.second);
+
+        SceneToken token = new SceneToken();
+        token.value = 9;
+        renderer.setRootScene(token, 3, new Rect());
+        renderer.clearRootScene();
+        renderer.getScheduler(new InterfaceRequest<FrameScheduler>(core.createMessagePipe().first));
+        Pair<MessagePipeHandle, MessagePipeHandle> hitTesterPipe = core.createMessagePipe();
+        renderer.getHitTester(new InterfaceRequest<HitTester>(hitTesterPipe.first));
+        HitTester.Proxy hitTester = HitTester.MANAGER.attachProxy(hitTesterPipe.second);
+        final List<HitTestResult> results = new ArrayList<>();
+        hitTester.hitTest(new PointF(), results::add);
+        core.runUntilIdle();
+
+        assertEquals(List.of(9, 3, new Rect(), "clearRootScene", true, new PointF()), received);
+        assertEquals(List.of(new HitTestResult()), results);
+    }
+
+    @Test
+    public void hitTestResponseHashCodeFollowsTheResult() {
+        HitTester_Internal.HitTesterHitTestResponseParams withResult =
+                new HitTester_Internal.HitTesterHitTestResponseParams();
+        withResult.result = new HitTestResult();
+        HitTester_Internal.HitTesterHitTestResponseParams withoutResult =
+                new HitTester_Internal.HitTesterHitTestResponseParams();
+
+        assertNotEquals(withResult, withoutResult);
+        assertNotEquals(withResult.hashCode(), withoutResult.hashCode());
+    }
+}
