@@ -381,9 +381,9 @@ class ViewInspector_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Only a message flagged as a response is accepted; anything else is dropped and
-                // the callback is not called.
-                if (!messageWithHeader.getHeader().validateHeader(
+                // Only a response of getHitTester is accepted; anything else is dropped and the
+                // callback is not called.
+                if (!messageWithHeader.getHeader().validateHeader(GET_HIT_TESTER_ORDINAL,
                           MessageHeader.MESSAGE_IS_RESPONSE_FLAG)) {
                     return false;
                 }
@@ -650,7 +650,7 @@ class ViewInspector_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                if (!messageWithHeader.getHeader().validateHeader(
+                if (!messageWithHeader.getHeader().validateHeader(RESOLVE_SCENES_ORDINAL,
                           MessageHeader.MESSAGE_IS_RESPONSE_FLAG)) {
                     return false;
                 }

@@ -1,0 +1,67 @@
+package org.chromium.mojom.mojo.ui;
+
+import org.chromium.mojo.bindings.DataHeader;
+import org.chromium.mojo.bindings.Decoder;
+import org.chromium.mojo.bindings.Encoder;
+import org.chromium.mojo.bindings.Struct;
+
+/**
+ * No file reads or writes a field of this struct, so it holds none: it is the 8-byte header alone.
+ */
+public final class DisplayMetrics extends Struct {
+
+    private static final int STRUCT_SIZE = 8;
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(8, 0)};
+    private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
+
+    private DisplayMetrics(int version) {
+        super(STRUCT_SIZE, version);
+    }
+
+    public DisplayMetrics() {
+        this(0);
+    }
+
+    public static DisplayMetrics decode(Decoder decoder0) {
+        if (decoder0 == null) {
+            return null;
+        }
+        DataHeader mainDataHeader = decoder0.readAndValidateDataHeader(VERSION_ARRAY);
+        DisplayMetrics result = new DisplayMetrics(mainDataHeader.elementsOrVersion);
+
+        return result;
+    }
+
+    @Override
+    protected final void encode(Encoder encoder) {
+        // Only the header is written; the call still claims the struct's 8 bytes.
+        encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
+    }
+
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null) {
+            return false;
+        }
+        if (getClass() != object.getClass()) {
+            return false;
+        }
+        // With no fields, any two instances are equal.
+        return true;
+    }
+
+
+    @Override
+    public int hashCode() {
+        int result = 1;
+        result = 31 * result + getClass().hashCode();
+        return result;
+    }
+
+
+
+}
