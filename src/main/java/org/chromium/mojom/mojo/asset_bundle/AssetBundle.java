@@ -1,0 +1,9 @@
+package org.chromium.mojom.mojo.asset_bundle;
+
+import org.chromium.mojo.bindings.Interface;
+
+/**
+ * Travels only as a request, in AssetUnpacker.unpackZipStream. It declares no methods here.
+ */
+public interface AssetBundle extends Interface {
+}
