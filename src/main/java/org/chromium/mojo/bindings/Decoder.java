@@ -57,7 +57,7 @@ public class Decoder {
         return this;
     }
 
-    public DataHeader readDataHeader() {
+    DataHeader readDataHeader() {
         int size = readInt(0);
         int elementsOrVersion = readInt(4);
         if (size < DataHeader.HEADER_SIZE) {
@@ -171,7 +171,7 @@ public class Decoder {
         return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
     }
 
-    public byte[] readBytes(int offset, int arrayNullability, int expectedLength) {
+    private byte[] readBytes(int offset, int arrayNullability, int expectedLength) {
         Decoder d = readPointer(offset, (arrayNullability & BindingsHelper.ARRAY_NULLABLE) != 0);
         if (d == null) {
             return null;

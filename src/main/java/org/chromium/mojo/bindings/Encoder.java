@@ -71,7 +71,7 @@ public class Encoder {
         return result;
     }
 
-    public void encode(DataHeader dataHeader) {
+    private void encode(DataHeader dataHeader) {
         encode(dataHeader.size, 0);
         encode(dataHeader.elementsOrVersion, 4);
     }
@@ -185,7 +185,7 @@ public class Encoder {
         encode(v == null ? null : v.passHandle(), offset, nullable);
     }
 
-    public void encode(byte[] v, int offset, int arrayNullability, int expectedLength) {
+    private void encode(byte[] v, int offset, int arrayNullability, int expectedLength) {
         if (v == null) {
             encodeNullPointer(offset, (arrayNullability & BindingsHelper.ARRAY_NULLABLE) != 0);
             return;

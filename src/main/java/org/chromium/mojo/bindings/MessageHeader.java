@@ -58,10 +58,6 @@ public class MessageHeader {
         return mType;
     }
 
-    public int getFlags() {
-        return mFlags;
-    }
-
     public boolean hasFlag(int flag) {
         return (mFlags & flag) == flag;
     }
