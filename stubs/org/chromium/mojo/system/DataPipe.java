@@ -65,7 +65,7 @@ public final class DataPipe {
                 }
                 mBuffer.flip();
                 int count = Math.min(mBuffer.remaining(), destination.remaining());
-                if (count == 0 && !mProducerOpen) {
+                if (!mBuffer.hasRemaining() && !mProducerOpen) {
                     mBuffer.compact();
                     return -1;
                 }
