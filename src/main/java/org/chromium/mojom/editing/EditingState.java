@@ -6,8 +6,8 @@ import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Struct;
 
 /**
- * The editing state that Keyboard and KeyboardClient pass on without reading it. No file here
- * reads a field of it, so it holds none: it is only its 8-byte header.
+ * The editing state that Keyboard and KeyboardClient pass on. It has no fields: it is only its
+ * 8-byte header.
  */
 public final class EditingState extends Struct {
 

@@ -7,8 +7,7 @@ import org.chromium.mojo.bindings.Struct;
 
 /**
  * One resolved address, as HostResolver answers with an array of them.
- * No file here reads or writes a field of it, so it holds none: on the wire it is the 8-byte
- * header alone.
+ * It has no fields: on the wire it is the 8-byte header alone.
  */
 public final class NetAddress extends Struct {
 

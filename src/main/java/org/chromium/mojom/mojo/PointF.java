@@ -7,8 +7,7 @@ import org.chromium.mojo.bindings.Struct;
 
 /**
  * The point of gfx.composition HitTester.hitTest.
- * No file here reads or writes a field of it, so it holds none: on the wire it is the 8-byte
- * header alone.
+ * It has no fields: on the wire it is the 8-byte header alone.
  */
 public final class PointF extends Struct {
 

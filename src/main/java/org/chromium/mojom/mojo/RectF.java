@@ -7,8 +7,7 @@ import org.chromium.mojo.bindings.Struct;
 
 /**
  * A rectangle held by the gfx.composition image and layer node ops.
- * No file here reads or writes a field of it, so it holds none: on the wire it is the 8-byte
- * header alone.
+ * It has no fields: on the wire it is the 8-byte header alone.
  */
 public final class RectF extends Struct {
 

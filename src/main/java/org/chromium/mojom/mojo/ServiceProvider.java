@@ -3,7 +3,8 @@ package org.chromium.mojom.mojo;
 import org.chromium.mojo.bindings.Interface;
 
 /**
- * Travels as an interface pointer (sky ServicesData) or as a request for one (mojo/ui).
+ * Travels as an interface pointer (ServicesData) or as a request for one (the ui package's
+ * ViewProvider and ViewTree).
  */
 public interface ServiceProvider extends Interface {
 

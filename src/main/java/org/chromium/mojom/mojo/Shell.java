@@ -3,7 +3,7 @@ package org.chromium.mojom.mojo;
 import org.chromium.mojo.bindings.Interface;
 
 /**
- * Travels as a nullable interface pointer in sky ServicesData.
+ * Travels as a nullable interface pointer in ServicesData.
  */
 public interface Shell extends Interface {
 

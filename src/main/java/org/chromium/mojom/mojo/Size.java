@@ -6,9 +6,8 @@ import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Struct;
 
 /**
- * The size held by mojo.ui ViewLayout.
- * No file here reads or writes a field of it, so it holds none: on the wire it is the 8-byte
- * header alone.
+ * The size held by ViewLayout.
+ * It has no fields: on the wire it is the 8-byte header alone.
  */
 public final class Size extends Struct {
 

@@ -7,8 +7,7 @@ import org.chromium.mojo.bindings.Struct;
 
 /**
  * The response that a UrlLoaderInterceptor is asked to intercept.
- * No file here reads or writes a field of it, so it holds none: on the wire it is the 8-byte
- * header alone.
+ * It has no fields: on the wire it is the 8-byte header alone.
  */
 public final class UrlResponse extends Struct {
 

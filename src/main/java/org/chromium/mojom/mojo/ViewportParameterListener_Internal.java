@@ -11,7 +11,7 @@ import org.chromium.mojo.bindings.ServiceMessage;
 import org.chromium.mojo.system.Core;
 
 /**
- * Proxy and stub for ViewportParameterListener. It declares no methods here, so the stub answers only the two
+ * Proxy and stub for ViewportParameterListener. It has no methods, so the stub answers only the two
  * interface control messages.
  */
 class ViewportParameterListener_Internal {

@@ -6,8 +6,8 @@ import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Struct;
 
 /**
- * The pointer packet that SkyEngine.onPointerPacket carries. No file here reads a field of it, so
- * it holds none: it is only its 8-byte header.
+ * The pointer packet that SkyEngine.onPointerPacket carries. It has no fields: it is only its
+ * 8-byte header.
  */
 public final class PointerPacket extends Struct {
 

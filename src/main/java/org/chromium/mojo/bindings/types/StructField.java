@@ -11,7 +11,7 @@ import org.chromium.mojo.bindings.Struct;
 public final class StructField extends Struct {
 
   /**
-   * Only the 8-byte header: no first-commit file reads or writes a field of this struct.
+   * Header only: it has no fields.
    */
   private static final int STRUCT_SIZE = 8;
   private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {

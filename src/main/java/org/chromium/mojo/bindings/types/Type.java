@@ -7,7 +7,7 @@ import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Union;
 
 /**
- * A mojo type: a simple type, a string type or a map type.
+ * A wire type: a simple type, a string type or a map type.
  */
 public final class Type extends Union {
 

@@ -6,8 +6,7 @@ import org.chromium.mojo.bindings.Interface;
 public interface SystemSound extends Interface {
 
     /**
-     * Shared manager from SystemSound_Internal; it registers the name
-     * "flutter::platform::SystemSound".
+     * Shared manager from SystemSound_Internal.
      */
     public static final Interface.NamedManager<SystemSound, SystemSound.Proxy> MANAGER = SystemSound_Internal.MANAGER;
 

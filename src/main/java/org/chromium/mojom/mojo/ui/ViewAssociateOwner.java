@@ -3,7 +3,7 @@ package org.chromium.mojom.mojo.ui;
 import org.chromium.mojo.bindings.Interface;
 
 /**
- * Named here only as the type of the request that ViewManager.registerViewAssociate passes on.
+ * The type of the request that ViewManager.registerViewAssociate passes on.
  */
 public interface ViewAssociateOwner extends Interface {
 }

@@ -16,7 +16,7 @@ import org.chromium.mojo.bindings.Struct;
 import org.chromium.mojo.system.Core;
 
 /**
- * Mojo bindings for the ViewTreeListener interface: the manager, the proxy that sends
+ * Bindings for the ViewTreeListener interface: the manager, the proxy that sends
  * onRendererDied, the stub that dispatches it, and its empty parameter and response structs.
  */
 class ViewTreeListener_Internal {

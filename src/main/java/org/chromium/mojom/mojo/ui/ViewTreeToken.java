@@ -6,7 +6,7 @@ import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Struct;
 
 /**
- * No file reads or writes a field of this struct, so it holds none: it is the 8-byte header alone.
+ * It has no fields: on the wire it is the 8-byte header alone.
  */
 public final class ViewTreeToken extends Struct {
 

@@ -11,7 +11,7 @@ import org.chromium.mojo.bindings.ServiceMessage;
 import org.chromium.mojo.system.Core;
 
 /**
- * Mojo bindings for the View interface. It has no methods here, so the proxy sends nothing of its
+ * Bindings for the View interface. It has no methods, so the proxy sends nothing of its
  * own and the stub answers only the two interface control messages.
  */
 class View_Internal {

@@ -28,7 +28,7 @@ public class RuntimeTypeInfoTest {
         unionType.setUnionType(union);
 
         RuntimeTypeInfo info = new RuntimeTypeInfo();
-        info.services = new HashMap<>(Map.of("mojo::Shell", "shell_key"));
+        info.services = new HashMap<>(Map.of("Shell", "shell_key"));
         info.typeMap = new HashMap<>(Map.of("struct_key", structType, "union_key", unionType));
         return info;
     }

@@ -6,8 +6,8 @@ import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Struct;
 
 /**
- * The frame info that mojo.ui ViewInvalidation carries. No file here reads or writes a field of
- * it, so it holds none: on the wire it is the 8-byte header alone.
+ * The frame info that ViewInvalidation carries. It has no fields: on the wire it is the 8-byte
+ * header alone.
  */
 public final class FrameInfo extends Struct {
 

@@ -3,8 +3,8 @@ package org.chromium.mojom.mojo.gfx.composition;
 import org.chromium.mojo.bindings.Interface;
 
 /**
- * Travels as a request from Scene and Renderer.getScheduler, and as an interface pointer in sky
- * ServicesData. It declares no methods here.
+ * Travels as a request from Scene and Renderer.getScheduler, and as an interface pointer in
+ * ServicesData. It has no methods.
  */
 public interface FrameScheduler extends Interface {
 

@@ -11,7 +11,7 @@ import org.chromium.mojo.bindings.ServiceMessage;
 import org.chromium.mojo.system.Core;
 
 /**
- * Proxy and stub for FrameScheduler. It declares no methods here, so the proxy sends nothing of its
+ * Proxy and stub for FrameScheduler. It has no methods, so the proxy sends nothing of its
  * own and the stub answers only the two interface control messages.
  */
 class FrameScheduler_Internal {

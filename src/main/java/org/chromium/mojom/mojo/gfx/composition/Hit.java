@@ -6,8 +6,8 @@ import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Union;
 
 /**
- * One hit of a SceneHit. No file here sets or reads a member of it, so it knows no tag: it is
- * written inline as size 16, the unknown tag -1 and an empty value.
+ * One hit of a SceneHit. It has no members, so it knows no tag: it is written inline as size 16,
+ * the unknown tag -1 and an empty value.
  */
 public final class Hit extends Union {
 
@@ -30,7 +30,7 @@ public final class Hit extends Union {
         if (unionHeader.size == 0) {
             return null;
         }
-        // No tag is known here, so the value is skipped whatever the tag is.
+        // It knows no tag, so the value is skipped whatever the tag is.
         return new Hit();
     }
 

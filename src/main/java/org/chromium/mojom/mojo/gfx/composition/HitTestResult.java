@@ -6,8 +6,7 @@ import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Struct;
 
 /**
- * The answer of HitTester.hitTest. No file here reads or writes a field of it, so it holds none: on
- * the wire it is the 8-byte header alone.
+ * The answer of HitTester.hitTest. It has no fields: on the wire it is the 8-byte header alone.
  */
 public final class HitTestResult extends Struct {
 

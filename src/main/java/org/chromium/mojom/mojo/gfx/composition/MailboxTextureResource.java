@@ -6,8 +6,8 @@ import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Struct;
 
 /**
- * A mailbox texture, one of the two kinds of Resource. No file here reads or writes a field of it,
- * so it holds none: on the wire it is the 8-byte header alone.
+ * A mailbox texture, one of the two kinds of Resource. It has no fields: on the wire it is the
+ * 8-byte header alone.
  */
 public final class MailboxTextureResource extends Struct {
 

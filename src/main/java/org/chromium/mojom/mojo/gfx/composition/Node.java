@@ -6,8 +6,8 @@ import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Struct;
 
 /**
- * A node of a scene, the value of the SceneUpdate nodes map. No file here reads or writes a field
- * of it, so it holds none: on the wire it is the 8-byte header alone.
+ * A node of a scene, the value of the SceneUpdate nodes map. It has no fields: on the wire it is
+ * the 8-byte header alone.
  */
 public final class Node extends Struct {
 
