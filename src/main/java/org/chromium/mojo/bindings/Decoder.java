@@ -100,6 +100,11 @@ public class Decoder {
         return readDataHeaderForArray(BindingsHelper.POINTER_SIZE, expectedLength);
     }
 
+    /** Reads the header of an array of inline unions, 16 bytes each. */
+    public DataHeader readDataHeaderForUnionArray(int expectedLength) {
+        return readDataHeaderForArray(16, expectedLength);
+    }
+
     /** Reads a map's header: a struct of two pointers, to the keys and to the values. */
     public DataHeader readDataHeaderForMap() {
         DataHeader header = readDataHeader();

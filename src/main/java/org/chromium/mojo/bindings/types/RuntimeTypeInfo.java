@@ -105,7 +105,7 @@ public final class RuntimeTypeInfo extends Struct {
         {
           Decoder decoder2 = decoder1.readPointer(16, false);
           // Passing keys.length enforces one value per key for typeMap as well.
-          DataHeader si2 = decoder2.readDataHeaderForPointerArray(keys.length);
+          DataHeader si2 = decoder2.readDataHeaderForUnionArray(keys.length);
           values = new UserDefinedType[si2.elementsOrVersion];
           for (int i2 = 0; i2 < si2.elementsOrVersion; ++i2) {
             // Unions are stored inline at 16 bytes each, so element i starts at 8 + 16 * i;

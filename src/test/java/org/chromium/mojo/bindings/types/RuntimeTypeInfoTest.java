@@ -67,6 +67,17 @@ public class RuntimeTypeInfoTest {
     }
 
     @Test
+    public void typeMapValueArrayTooSmallForItsUnionsIsRefused() {
+        Message message = typeInfo().serialize(new Core());
+        ByteBuffer bytes = message.getData();
+        int map = 16 + (int) bytes.getLong(16);
+        int values = map + 16 + (int) bytes.getLong(map + 16);
+        // Two unions take 8 + 2 * 16 bytes; a size that holds only two pointers is malformed.
+        bytes.putInt(values, 8 + 2 * 8);
+        assertThrows(DeserializationException.class, () -> RuntimeTypeInfo.deserialize(message));
+    }
+
+    @Test
     public void mapTypeHoldsEachTypeVariant() {
         Type int32 = new Type();
         int32.setSimpleType(SimpleType.IN_T32);

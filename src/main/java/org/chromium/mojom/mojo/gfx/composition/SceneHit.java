@@ -54,7 +54,7 @@ public final class SceneHit extends Struct {
 
             Decoder decoder1 = decoder0.readPointer(24, false);
             // -1: no fixed array length expected.
-            DataHeader si1 = decoder1.readDataHeaderForPointerArray(-1);
+            DataHeader si1 = decoder1.readDataHeaderForUnionArray(-1);
             // The array length comes from the message header, so a zero count gives an empty
             // array, not null.
             result.hits = new Hit[si1.elementsOrVersion];

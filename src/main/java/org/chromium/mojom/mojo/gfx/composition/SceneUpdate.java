@@ -117,7 +117,7 @@ public final class SceneUpdate extends Struct {
         Decoder decoder2 = decoder1.readPointer(16, false);
         // Passing keys.length makes the value array's length match the key array, so the index
         // loop below stays within both arrays.
-        DataHeader si2 = decoder2.readDataHeaderForPointerArray(keys.length);
+        DataHeader si2 = decoder2.readDataHeaderForUnionArray(keys.length);
         values = new Resource[si2.elementsOrVersion];
         for (int i2 = 0; i2 < si2.elementsOrVersion; ++i2) {
           {

@@ -2,11 +2,15 @@ package org.chromium.mojom.mojo.gfx.composition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.chromium.mojo.bindings.DeserializationException;
 import org.chromium.mojo.bindings.InterfaceRequest;
+import org.chromium.mojo.bindings.Message;
 import org.chromium.mojo.system.Core;
 import org.chromium.mojo.system.MessagePipeHandle;
 import org.chromium.mojo.system.Pair;
@@ -78,5 +82,18 @@ public class RendererTest {
 
         assertNotEquals(withResult, withoutResult);
         assertNotEquals(withResult.hashCode(), withoutResult.hashCode());
+    }
+
+    @Test
+    public void sceneHitArrayTooSmallForItsUnionsIsRefused() {
+        SceneHit sceneHit = new SceneHit();
+        sceneHit.sceneToken = new SceneToken();
+        sceneHit.hits = new Hit[] {new Hit(), new Hit()};
+        Message message = sceneHit.serialize(new Core());
+        ByteBuffer bytes = message.getData();
+        int hits = 24 + (int) bytes.getLong(24);
+        // Two unions take 8 + 2 * 16 bytes; a size that holds only two pointers is malformed.
+        bytes.putInt(hits, 8 + 2 * 8);
+        assertThrows(DeserializationException.class, () -> SceneHit.deserialize(message));
     }
 }
