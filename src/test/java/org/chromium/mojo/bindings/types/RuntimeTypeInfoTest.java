@@ -80,7 +80,7 @@ public class RuntimeTypeInfoTest {
     @Test
     public void mapTypeHoldsEachTypeVariant() {
         Type int32 = new Type();
-        int32.setSimpleType(SimpleType.IN_T32);
+        int32.setSimpleType(SimpleType.INT32);
         MapType inner = new MapType();
         inner.keyType = int32;
         inner.valueType = int32;
@@ -97,6 +97,6 @@ public class RuntimeTypeInfoTest {
 
         MapType decoded = MapType.deserialize(outer.serialize(new Core()));
         assertEquals(outer, decoded);
-        assertEquals(SimpleType.IN_T32, decoded.valueType.getMapType().keyType.getSimpleType());
+        assertEquals(SimpleType.INT32, decoded.valueType.getMapType().keyType.getSimpleType());
     }
 }
