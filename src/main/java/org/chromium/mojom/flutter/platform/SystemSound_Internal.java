@@ -336,9 +336,9 @@ class SystemSound_Internal {
 
                         // Throws DeserializationException on a bad payload, which the catch below
                         // turns into false.
-                        SystemSoundPlayParams response = SystemSoundPlayParams.deserialize(messageWithHeader.getPayload());
+                        SystemSoundPlayParams data = SystemSoundPlayParams.deserialize(messageWithHeader.getPayload());
                         getImpl().play(
-                                response.type,
+                                data.type,
                         new SystemSoundPlayResponseParamsProxyToResponder(getCore(), responder,
                             header.getRequestId()));
                         // True means the request was dispatched, not that the sound played; the

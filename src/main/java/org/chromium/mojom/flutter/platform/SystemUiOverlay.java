@@ -7,5 +7,5 @@ public final class SystemUiOverlay {
     public static final int TOP = 1;
     public static final int BOTTOM = 2;
 
-    private SystemUiOverlay() {};
+    private SystemUiOverlay() {}
 }

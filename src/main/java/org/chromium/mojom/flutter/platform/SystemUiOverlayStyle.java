@@ -8,5 +8,5 @@ public final class SystemUiOverlayStyle {
     public static final int LIGHT = 1;
     public static final int DARK = 2;
 
-    private SystemUiOverlayStyle() {};
+    private SystemUiOverlayStyle() {}
 }

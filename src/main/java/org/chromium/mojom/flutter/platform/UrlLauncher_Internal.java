@@ -332,9 +332,9 @@ class UrlLauncher_Internal {
 
                         // A bad or null string pointer throws DeserializationException, handled
                         // below by returning false.
-                        UrlLauncherLaunchParams response = UrlLauncherLaunchParams.deserialize(messageWithHeader.getPayload());
+                        UrlLauncherLaunchParams data = UrlLauncherLaunchParams.deserialize(messageWithHeader.getPayload());
                         getImpl().launch(
-                                response.urlString,
+                                data.urlString,
                         new UrlLauncherLaunchResponseParamsProxyToResponder(getCore(), responder,
                             header.getRequestId()));
                         // Dispatched, not completed; the result comes back through the responder
