@@ -154,7 +154,7 @@ class SemanticsListener_Internal {
     static final class SemanticsListenerUpdateSemanticsTreeParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = (new DataHeader[] {new org.chromium.mojo.bindings.DataHeader(16, 0)});
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public SemanticsNode[] nodes;

@@ -18,13 +18,13 @@ public interface SkyEngine extends Interface  {
     }
     void setServices(ServicesData services);
 
-    void runFromBundle(String url, String bundle);
+    void runFromBundle(String scriptUri, String bundlePath);
 
-    void runFromFile(String url, String script, String libraries);
+    void runFromFile(String main, String packages, String bundlePath);
 
-    void runFromBundleAndSnapshot(String url, String bundle, String snapshot);
+    void runFromBundleAndSnapshot(String scriptUri, String bundlePath, String snapshotPath);
 
-    void runFromPrecompiledSnapshot(String snapshot);
+    void runFromPrecompiledSnapshot(String bundlePath);
 
     void onPointerPacket(PointerPacket pointerPacket);
 

@@ -102,7 +102,7 @@ class SkyEngine_Internal {
             // accept.
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.SET_SERVICES_ORDINAL)));
+                            new MessageHeader(SET_SERVICES_ORDINAL)));
         }
 
         public void onAppLifecycleStateChanged(int state) {
@@ -110,7 +110,7 @@ class SkyEngine_Internal {
             _message.state = state;
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.ON_APP_LIFECYCLE_STATE_CHANGED_ORDINAL)));
+                            new MessageHeader(ON_APP_LIFECYCLE_STATE_CHANGED_ORDINAL)));
         }
 
         public void onViewportMetricsChanged(ViewportMetrics metrics) {
@@ -118,7 +118,7 @@ class SkyEngine_Internal {
             _message.metrics = metrics;
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.ON_VIEWPORT_METRICS_CHANGED_ORDINAL)));
+                            new MessageHeader(ON_VIEWPORT_METRICS_CHANGED_ORDINAL)));
         }
 
         /**
@@ -130,7 +130,7 @@ class SkyEngine_Internal {
             _message.countryCode = countryCode;
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.ON_LOCALE_CHANGED_ORDINAL)));
+                            new MessageHeader(ON_LOCALE_CHANGED_ORDINAL)));
         }
 
         public void onPointerPacket(PointerPacket packet) {
@@ -138,7 +138,7 @@ class SkyEngine_Internal {
             _message.packet = packet;
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.ON_POINTER_PACKET_ORDINAL)));
+                            new MessageHeader(ON_POINTER_PACKET_ORDINAL)));
         }
 
         public void pushRoute(String route) {
@@ -146,7 +146,7 @@ class SkyEngine_Internal {
             _message.route = route;
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.PUSH_ROUTE_ORDINAL)));
+                            new MessageHeader(PUSH_ROUTE_ORDINAL)));
         }
 
         /**
@@ -157,7 +157,7 @@ class SkyEngine_Internal {
             SkyEnginePopRouteParams _message = new SkyEnginePopRouteParams();
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.POP_ROUTE_ORDINAL)));
+                            new MessageHeader(POP_ROUTE_ORDINAL)));
         }
 
         /**
@@ -171,7 +171,7 @@ class SkyEngine_Internal {
             _message.bundlePath = bundlePath;
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.RUN_FROM_FILE_ORDINAL)));
+                            new MessageHeader(RUN_FROM_FILE_ORDINAL)));
         }
 
         public void runFromPrecompiledSnapshot(String bundlePath) {
@@ -179,7 +179,7 @@ class SkyEngine_Internal {
             _message.bundlePath = bundlePath;
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.RUN_FROM_PRECOMPILED_SNAPSHOT_ORDINAL)));
+                            new MessageHeader(RUN_FROM_PRECOMPILED_SNAPSHOT_ORDINAL)));
         }
 
         public void runFromBundle(String scriptUri, String bundlePath) {
@@ -188,7 +188,7 @@ class SkyEngine_Internal {
             _message.bundlePath = bundlePath;
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.RUN_FROM_BUNDLE_ORDINAL)));
+                            new MessageHeader(RUN_FROM_BUNDLE_ORDINAL)));
         }
 
         public void runFromBundleAndSnapshot(String scriptUri, String bundlePath, String snapshotPath) {
@@ -198,7 +198,7 @@ class SkyEngine_Internal {
             _message.snapshotPath = snapshotPath;
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
-                            new MessageHeader(SkyEngine_Internal.RUN_FROM_BUNDLE_AND_SNAPSHOT_ORDINAL)));
+                            new MessageHeader(RUN_FROM_BUNDLE_AND_SNAPSHOT_ORDINAL)));
         }
     }
 
@@ -230,7 +230,7 @@ class SkyEngine_Internal {
                     case -2:
                         return InterfaceControlMessagesHelper.handleRunOrClosePipe(SkyEngine_Internal.MANAGER,
                                 messageWithHeader);
-                    case SkyEngine_Internal.SET_SERVICES_ORDINAL:
+                    case SET_SERVICES_ORDINAL:
                     {
 
                         SkyEngineSetServicesParams data = 
@@ -238,7 +238,7 @@ class SkyEngine_Internal {
                         getImpl().setServices(data.services);
                         return true;
                     }
-                    case SkyEngine_Internal.ON_APP_LIFECYCLE_STATE_CHANGED_ORDINAL:
+                    case ON_APP_LIFECYCLE_STATE_CHANGED_ORDINAL:
                     {
 
                         SkyEngineOnAppLifecycleStateChangedParams data = 
@@ -246,7 +246,7 @@ class SkyEngine_Internal {
                         getImpl().onAppLifecycleStateChanged(data.state);
                         return true;
                     }
-                    case SkyEngine_Internal.ON_VIEWPORT_METRICS_CHANGED_ORDINAL:
+                    case ON_VIEWPORT_METRICS_CHANGED_ORDINAL:
                     {
 
                         SkyEngineOnViewportMetricsChangedParams data = 
@@ -254,7 +254,7 @@ class SkyEngine_Internal {
                         getImpl().onViewportMetricsChanged(data.metrics);
                         return true;
                     }
-                    case SkyEngine_Internal.ON_LOCALE_CHANGED_ORDINAL:
+                    case ON_LOCALE_CHANGED_ORDINAL:
                     {
 
                         SkyEngineOnLocaleChangedParams data = 
@@ -262,7 +262,7 @@ class SkyEngine_Internal {
                         getImpl().onLocaleChanged(data.languageCode, data.countryCode);
                         return true;
                     }
-                    case SkyEngine_Internal.ON_POINTER_PACKET_ORDINAL:
+                    case ON_POINTER_PACKET_ORDINAL:
                     {
 
                         SkyEngineOnPointerPacketParams data = 
@@ -270,7 +270,7 @@ class SkyEngine_Internal {
                         getImpl().onPointerPacket(data.packet);
                         return true;
                     }
-                    case SkyEngine_Internal.PUSH_ROUTE_ORDINAL:
+                    case PUSH_ROUTE_ORDINAL:
                     {
 
                         SkyEnginePushRouteParams data = 
@@ -278,7 +278,7 @@ class SkyEngine_Internal {
                         getImpl().pushRoute(data.route);
                         return true;
                     }
-                    case SkyEngine_Internal.POP_ROUTE_ORDINAL:
+                    case POP_ROUTE_ORDINAL:
                     {
 
                         // The decoded struct has no fields and is discarded. The call is kept
@@ -287,7 +287,7 @@ class SkyEngine_Internal {
                         getImpl().popRoute();
                         return true;
                     }
-                    case SkyEngine_Internal.RUN_FROM_FILE_ORDINAL:
+                    case RUN_FROM_FILE_ORDINAL:
                     {
 
                         SkyEngineRunFromFileParams data = 
@@ -295,7 +295,7 @@ class SkyEngine_Internal {
                         getImpl().runFromFile(data.main, data.packages, data.bundlePath);
                         return true;
                     }
-                    case SkyEngine_Internal.RUN_FROM_PRECOMPILED_SNAPSHOT_ORDINAL:
+                    case RUN_FROM_PRECOMPILED_SNAPSHOT_ORDINAL:
                     {
 
                         SkyEngineRunFromPrecompiledSnapshotParams data = 
@@ -303,7 +303,7 @@ class SkyEngine_Internal {
                         getImpl().runFromPrecompiledSnapshot(data.bundlePath);
                         return true;
                     }
-                    case SkyEngine_Internal.RUN_FROM_BUNDLE_ORDINAL:
+                    case RUN_FROM_BUNDLE_ORDINAL:
                     {
 
                         SkyEngineRunFromBundleParams data = 
@@ -311,7 +311,7 @@ class SkyEngine_Internal {
                         getImpl().runFromBundle(data.scriptUri, data.bundlePath);
                         return true;
                     }
-                    case SkyEngine_Internal.RUN_FROM_BUNDLE_AND_SNAPSHOT_ORDINAL:
+                    case RUN_FROM_BUNDLE_AND_SNAPSHOT_ORDINAL:
                     {
 
                         SkyEngineRunFromBundleAndSnapshotParams data = 

@@ -33,23 +33,23 @@ public class SkyEngineTest {
             }
 
             @Override
-            public void runFromBundle(String url, String bundle) {
-                received.add("runFromBundle " + url + " " + bundle);
+            public void runFromBundle(String scriptUri, String bundlePath) {
+                received.add("runFromBundle " + scriptUri + " " + bundlePath);
             }
 
             @Override
-            public void runFromFile(String url, String script, String libraries) {
-                received.add("runFromFile " + url + " " + script + " " + libraries);
+            public void runFromFile(String main, String packages, String bundlePath) {
+                received.add("runFromFile " + main + " " + packages + " " + bundlePath);
             }
 
             @Override
-            public void runFromBundleAndSnapshot(String url, String bundle, String snapshot) {
-                received.add("runFromBundleAndSnapshot " + url + " " + bundle + " " + snapshot);
+            public void runFromBundleAndSnapshot(String scriptUri, String bundlePath, String snapshotPath) {
+                received.add("runFromBundleAndSnapshot " + scriptUri + " " + bundlePath + " " + snapshotPath);
             }
 
             @Override
-            public void runFromPrecompiledSnapshot(String snapshot) {
-                received.add("runFromPrecompiledSnapshot " + snapshot);
+            public void runFromPrecompiledSnapshot(String bundlePath) {
+                received.add("runFromPrecompiledSnapshot " + bundlePath);
             }
 
             @Override

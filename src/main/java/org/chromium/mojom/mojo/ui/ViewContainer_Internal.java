@@ -425,23 +425,27 @@ class ViewContainer_Internal {
                     return false;
                 }
                 switch (header.getType()) {
-                    case SET_LISTENER_ORDINAL /*0*/:
+                    case SET_LISTENER_ORDINAL: {
                         ViewContainerSetListenerParams data = ViewContainerSetListenerParams.deserialize(messageWithHeader.getPayload());
                         getImpl().setListener(data.listener);
                         return true;
-                    case ADD_CHILD_ORDINAL /*1*/:
-                        ViewContainerAddChildParams data2 = ViewContainerAddChildParams.deserialize(messageWithHeader.getPayload());
-                        getImpl().addChild(data2.childKey, data2.childViewOwner);
+                    }
+                    case ADD_CHILD_ORDINAL: {
+                        ViewContainerAddChildParams data = ViewContainerAddChildParams.deserialize(messageWithHeader.getPayload());
+                        getImpl().addChild(data.childKey, data.childViewOwner);
                         return true;
-                    case REMOVE_CHILD_ORDINAL /*2*/:
-                        ViewContainerRemoveChildParams data3 = ViewContainerRemoveChildParams.deserialize(messageWithHeader.getPayload());
-                        getImpl().removeChild(data3.childKey, data3.transferredViewOwner);
+                    }
+                    case REMOVE_CHILD_ORDINAL: {
+                        ViewContainerRemoveChildParams data = ViewContainerRemoveChildParams.deserialize(messageWithHeader.getPayload());
+                        getImpl().removeChild(data.childKey, data.transferredViewOwner);
                         return true;
-                    case SET_CHILD_PROPERTIES_ORDINAL /*3*/:
-                        ViewContainerSetChildPropertiesParams data4 = ViewContainerSetChildPropertiesParams.deserialize(messageWithHeader.getPayload());
-                        getImpl().setChildProperties(data4.childKey, data4.childSceneVersion, data4.childViewProperties);
+                    }
+                    case SET_CHILD_PROPERTIES_ORDINAL: {
+                        ViewContainerSetChildPropertiesParams data = ViewContainerSetChildPropertiesParams.deserialize(messageWithHeader.getPayload());
+                        getImpl().setChildProperties(data.childKey, data.childSceneVersion, data.childViewProperties);
                         return true;
-                    case FLUSH_CHILDREN_ORDINAL /*4*/:
+                    }
+                    case FLUSH_CHILDREN_ORDINAL:
                         getImpl().flushChildren(ViewContainerFlushChildrenParams.deserialize(messageWithHeader.getPayload()).flushToken);
                         return true;
                     // Negative type is an interface control message (run-or-close-pipe), handled
@@ -495,7 +499,7 @@ class ViewContainer_Internal {
             _message.listener = listener;
             // The header number must equal SET_LISTENER_ORDINAL or the Stub dispatches to the
             // wrong method.
-            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(0)));
+            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(SET_LISTENER_ORDINAL)));
         }
 
         @Override
@@ -503,7 +507,7 @@ class ViewContainer_Internal {
             ViewContainerAddChildParams _message = new ViewContainerAddChildParams();
             _message.childKey = childKey;
             _message.childViewOwner = childViewOwner;
-            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(1)));
+            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(ADD_CHILD_ORDINAL)));
         }
 
         @Override
@@ -511,7 +515,7 @@ class ViewContainer_Internal {
             ViewContainerRemoveChildParams _message = new ViewContainerRemoveChildParams();
             _message.childKey = childKey;
             _message.transferredViewOwner = transferredViewOwner;
-            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(2)));
+            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(REMOVE_CHILD_ORDINAL)));
         }
 
         @Override
@@ -520,14 +524,14 @@ class ViewContainer_Internal {
             _message.childKey = childKey;
             _message.childSceneVersion = childSceneVersion;
             _message.childViewProperties = childViewProperties;
-            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(3)));
+            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(SET_CHILD_PROPERTIES_ORDINAL)));
         }
 
         @Override
         public void flushChildren(int flushToken) {
             ViewContainerFlushChildrenParams _message = new ViewContainerFlushChildrenParams();
             _message.flushToken = flushToken;
-            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(4)));
+            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(FLUSH_CHILDREN_ORDINAL)));
         }
     }
 

@@ -25,7 +25,7 @@ public interface ViewInspector extends Interface {
     public interface ResolveScenesResponse extends Callbacks.Callback1<ViewToken[]> {
     }
 
-    void getHitTester(ViewTreeToken viewTreeToken, InterfaceRequest<HitTester> interfaceRequest, GetHitTesterResponse getHitTesterResponse);
+    void getHitTester(ViewTreeToken viewTreeToken, InterfaceRequest<HitTester> hitTester, GetHitTesterResponse callback);
 
-    void resolveScenes(SceneToken[] sceneTokenArr, ResolveScenesResponse resolveScenesResponse);
+    void resolveScenes(SceneToken[] sceneTokens, ResolveScenesResponse callback);
 }

@@ -539,9 +539,8 @@ ViewTreeGetContainerParams data =
                 switch(header.getType()) {
                     case GET_TOKEN_ORDINAL: {
                         
-// Decoded only to validate the empty header; the result is not used.
-ViewTreeGetTokenParams data =
-                                ViewTreeGetTokenParams.deserialize(messageWithHeader.getPayload());
+                        // Decoded only to validate the empty header; the result is not used.
+                        ViewTreeGetTokenParams.deserialize(messageWithHeader.getPayload());
                         
                         // The request id from the incoming header is kept so that the reply
                         // carries the same id.
