@@ -29,7 +29,7 @@ public final class KeyboardConfiguration extends Struct {
     private KeyboardConfiguration(int version) {
         super(STRUCT_SIZE, version);
         // Defaults to KeyboardType.TEXT, which is 0.
-        this.type = 0;
+        this.type = KeyboardType.TEXT;
     }
 
     public static KeyboardConfiguration deserialize(Message message) {
@@ -45,8 +45,7 @@ public final class KeyboardConfiguration extends Struct {
         result = new KeyboardConfiguration(mainDataHeader.elementsOrVersion);
         if (mainDataHeader.elementsOrVersion >= 0) {
 
-            int temp = decoder0.readInt(8);
-            result.type = temp;
+            result.type = decoder0.readInt(8);
         }
         if (mainDataHeader.elementsOrVersion >= 0) {
 

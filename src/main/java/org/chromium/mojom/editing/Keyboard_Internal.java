@@ -249,8 +249,7 @@ class Keyboard_Internal {
 
                 // The client is non-nullable, so a message without a valid handle fails to decode
                 // instead of giving a null client.
-                KeyboardClient temp = decoder0.readServiceInterface(8, false, KeyboardClient.MANAGER);
-                result.client = temp;
+                result.client = decoder0.readServiceInterface(8, false, KeyboardClient.MANAGER);
             }
             if (mainDataHeader.elementsOrVersion >= 0) {
 

@@ -889,7 +889,7 @@ class SoundPool_Internal {
         protected final void encode(Encoder encoder) {
             // Obtaining the encoder at the header still writes the 8-byte header even though there
             // are no fields.
-            Encoder mainEncoder = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
+            encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
         }
 
         @Override
@@ -942,7 +942,7 @@ class SoundPool_Internal {
 
         @Override
         protected final void encode(Encoder encoder) {
-            Encoder mainEncoder = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
+            encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
         }
 
         @Override
@@ -1145,14 +1145,12 @@ class SoundPool_Internal {
                         return true;
                     }
                     case PAUSE_ALL_ORDINAL: {
-                        SoundPoolPauseAllParams data =
-                                SoundPoolPauseAllParams.deserialize(messageWithHeader.getPayload());
+                        SoundPoolPauseAllParams.deserialize(messageWithHeader.getPayload());
                         getImpl().pauseAll();
                         return true;
                     }
                     case RESUME_ALL_ORDINAL: {
-                        SoundPoolResumeAllParams data =
-                                SoundPoolResumeAllParams.deserialize(messageWithHeader.getPayload());
+                        SoundPoolResumeAllParams.deserialize(messageWithHeader.getPayload());
                         getImpl().resumeAll();
                         return true;
                     }

@@ -51,7 +51,6 @@ public final class PointerPacket extends Struct {
 
     @Override
     public int hashCode() {
-        int hash = getClass().hashCode() + 31;
-        return hash;
+        return getClass().hashCode() + 31;
     }
 }

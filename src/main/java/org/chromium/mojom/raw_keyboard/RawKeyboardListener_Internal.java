@@ -39,8 +39,7 @@ class RawKeyboardListener_Internal {
         }
     };
     /**
-     * Message type used for onKey; the stub dispatches on the literal 0, so the two must stay
-     * equal.
+     * Message type used for onKey; the stub dispatches on it.
      */
     private static final int ON_KEY_ORDINAL = 0;
 
@@ -57,12 +56,12 @@ class RawKeyboardListener_Internal {
         static {
             // Only version 0 is known, with a 16-byte size; readAndValidateDataHeader checks an
             // incoming header against this list.
-            VERSION_ARRAY = new DataHeader[]{new DataHeader(16, 0)};
+            VERSION_ARRAY = new DataHeader[]{new DataHeader(STRUCT_SIZE, 0)};
             DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         }
 
         private RawKeyboardListenerOnKeyParams(int version) {
-            super(16, version);
+            super(STRUCT_SIZE, version);
         }
 
         public RawKeyboardListenerOnKeyParams() {
@@ -108,9 +107,9 @@ class RawKeyboardListener_Internal {
             } else if(this.getClass() != object.getClass()) {
                 return false;
             } else {
-                RawKeyboardListener_Internal.RawKeyboardListenerOnKeyParams other = (RawKeyboardListener_Internal.RawKeyboardListenerOnKeyParams)object;
+                RawKeyboardListenerOnKeyParams other = (RawKeyboardListenerOnKeyParams)object;
                 // Equal exactly when the events compare equal under BindingsHelper.
-                return !BindingsHelper.equals(this.event, other.event)?false:true;
+                return BindingsHelper.equals(this.event, other.event);
             }
         }
 
@@ -129,10 +128,10 @@ class RawKeyboardListener_Internal {
         }
 
         public void onKey(InputEvent event) {
-            RawKeyboardListener_Internal.RawKeyboardListenerOnKeyParams _message = new RawKeyboardListener_Internal.RawKeyboardListenerOnKeyParams();
+            RawKeyboardListenerOnKeyParams _message = new RawKeyboardListenerOnKeyParams();
             _message.event = event;
             // Header type 0 without the expects-response flag makes this a fire-and-forget call.
-            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(0)));
+            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(ON_KEY_ORDINAL)));
         }
     }
 
@@ -178,8 +177,8 @@ class RawKeyboardListener_Internal {
                 result = InterfaceControlMessagesHelper.handleRunOrClosePipe(RawKeyboardListener_Internal.MANAGER, message);
                 break;
             // Falls through to default, which returns true once onKey has run.
-            case 0:
-                RawKeyboardListener_Internal.RawKeyboardListenerOnKeyParams data = RawKeyboardListener_Internal.RawKeyboardListenerOnKeyParams.deserialize(message.getPayload());
+            case ON_KEY_ORDINAL:
+                RawKeyboardListenerOnKeyParams data = RawKeyboardListenerOnKeyParams.deserialize(message.getPayload());
                 this.getImpl().onKey(data.event);
                 result = true;
             default:

@@ -43,8 +43,7 @@ class RawKeyboardService_Internal {
         }
     };
     /**
-     * Message type for addListener; the stub dispatches on the literal 0, so the two must stay
-     * equal.
+     * Message type for addListener; the stub dispatches on it.
      */
     private static final int ADD_LISTENER_ORDINAL = 0;
 
@@ -61,12 +60,12 @@ class RawKeyboardService_Internal {
         static {
             // Only version 0 is known, with a 16-byte size; incoming headers are validated against
             // this list.
-            VERSION_ARRAY = new DataHeader[]{new DataHeader(16, 0)};
+            VERSION_ARRAY = new DataHeader[]{new DataHeader(STRUCT_SIZE, 0)};
             DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         }
 
         private RawKeyboardServiceAddListenerParams(int version) {
-            super(16, version);
+            super(STRUCT_SIZE, version);
         }
 
         public RawKeyboardServiceAddListenerParams() {
@@ -108,9 +107,9 @@ class RawKeyboardService_Internal {
             } else if(this.getClass() != object.getClass()) {
                 return false;
             } else {
-                RawKeyboardService_Internal.RawKeyboardServiceAddListenerParams other = (RawKeyboardService_Internal.RawKeyboardServiceAddListenerParams)object;
+                RawKeyboardServiceAddListenerParams other = (RawKeyboardServiceAddListenerParams)object;
                 // Equal exactly when the listener fields compare equal under BindingsHelper.
-                return !BindingsHelper.equals(this.listener, other.listener)?false:true;
+                return BindingsHelper.equals(this.listener, other.listener);
             }
         }
 
@@ -130,10 +129,10 @@ class RawKeyboardService_Internal {
         }
 
         public void addListener(RawKeyboardListener listener) {
-            RawKeyboardService_Internal.RawKeyboardServiceAddListenerParams _message = new RawKeyboardService_Internal.RawKeyboardServiceAddListenerParams();
+            RawKeyboardServiceAddListenerParams _message = new RawKeyboardServiceAddListenerParams();
             _message.listener = listener;
             // Type 0 without the response flag, so nothing comes back for this call.
-            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(0)));
+            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(ADD_LISTENER_ORDINAL)));
         }
     }
 
@@ -177,8 +176,8 @@ class RawKeyboardService_Internal {
                 result = InterfaceControlMessagesHelper.handleRunOrClosePipe(RawKeyboardService_Internal.MANAGER, message);
                 break;
             // Falls through to default, which returns true after addListener has run.
-            case 0:
-                RawKeyboardService_Internal.RawKeyboardServiceAddListenerParams data = RawKeyboardService_Internal.RawKeyboardServiceAddListenerParams.deserialize(message.getPayload());
+            case ADD_LISTENER_ORDINAL:
+                RawKeyboardServiceAddListenerParams data = RawKeyboardServiceAddListenerParams.deserialize(message.getPayload());
                 this.getImpl().addListener(data.listener);
                 result = true;
             default:

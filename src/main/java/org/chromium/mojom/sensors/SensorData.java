@@ -80,7 +80,7 @@ public final class SensorData extends Struct {
             return false;
         // Arrays are compared by content, so two readings with equal values are equal even when
         // the arrays are different objects.
-        if (!java.util.Arrays.equals(this.values, other.values))
+        if (!Arrays.equals(this.values, other.values))
             return false;
         return true;
     }
@@ -91,7 +91,7 @@ public final class SensorData extends Struct {
         result = 31 * result + getClass().hashCode();
         result = 31 * result + BindingsHelper.hashCode(accuracy);
         result = 31 * result + BindingsHelper.hashCode(timeStamp);
-        result = 31 * result + java.util.Arrays.hashCode(values);
+        result = 31 * result + Arrays.hashCode(values);
         return result;
     }
 }
