@@ -20,11 +20,11 @@ public interface UrlLoaderInterceptor extends Interface {
      * Takes no payload besides the callback; the reply arrives later through the callback, not as
      * a return value.
      */
-    void interceptFollowRedirect(InterceptFollowRedirectResponse interceptFollowRedirectResponse);
+    void interceptFollowRedirect(InterceptFollowRedirectResponse callback);
 
-    void interceptRequest(UrlRequest urlRequest, InterceptRequestResponse interceptRequestResponse);
+    void interceptRequest(UrlRequest request, InterceptRequestResponse callback);
 
-    void interceptResponse(UrlResponse urlResponse, InterceptResponseResponse interceptResponseResponse);
+    void interceptResponse(UrlResponse response, InterceptResponseResponse callback);
 
     public interface Proxy extends UrlLoaderInterceptor, org.chromium.mojo.bindings.Interface.Proxy {
     }

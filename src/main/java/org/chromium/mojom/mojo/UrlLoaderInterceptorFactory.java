@@ -12,7 +12,7 @@ public interface UrlLoaderInterceptorFactory extends Interface {
     /**
      * Fire-and-forget: no callback, so the caller learns nothing about success here.
      */
-    void create(InterfaceRequest<UrlLoaderInterceptor> interfaceRequest);
+    void create(InterfaceRequest<UrlLoaderInterceptor> interceptor);
 
     public interface Proxy extends UrlLoaderInterceptorFactory, org.chromium.mojo.bindings.Interface.Proxy {
     }

@@ -44,7 +44,7 @@ class UrlLoaderInterceptorFactory_Internal {
         }
     };
     /**
-     * Stub.accept dispatches on the literal 0, so this value and that case must change together.
+     * Message type of create; Stub.accept dispatches on it.
      */
     private static final int CREATE_ORDINAL = 0;
 
@@ -57,9 +57,9 @@ class UrlLoaderInterceptorFactory_Internal {
         public void create(InterfaceRequest<UrlLoaderInterceptor> interceptor) {
             UrlLoaderInterceptorFactoryCreateParams _message = new UrlLoaderInterceptorFactoryCreateParams();
             _message.interceptor = interceptor;
-            // Header flag 0 marks a message expecting no reply, matching the validateHeader(0)
-            // check in Stub.accept.
-            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(0)));
+            // The header sets no flags, so the message expects no reply, matching the check in
+            // Stub.accept.
+            getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(CREATE_ORDINAL)));
         }
     }
 
@@ -83,11 +83,11 @@ class UrlLoaderInterceptorFactory_Internal {
                     // rather than the implementation.
                     case -2:
                         return InterfaceControlMessagesHelper.handleRunOrClosePipe(UrlLoaderInterceptorFactory_Internal.MANAGER, messageWithHeader);
-                    case 0:
+                    case CREATE_ORDINAL:
                         // Deserialization failures throw DeserializationException and reach the
                         // catch below, so the implementation is never called with partial data.
                         UrlLoaderInterceptorFactoryCreateParams data = UrlLoaderInterceptorFactoryCreateParams.deserialize(messageWithHeader.getPayload());
-                        ((UrlLoaderInterceptorFactory) getImpl()).create(data.interceptor);
+                        getImpl().create(data.interceptor);
                         return true;
                     default:
                         return false;
@@ -134,7 +134,7 @@ class UrlLoaderInterceptorFactory_Internal {
         public InterfaceRequest<UrlLoaderInterceptor> interceptor;
 
         private UrlLoaderInterceptorFactoryCreateParams(int version) {
-            super(16, version);
+            super(STRUCT_SIZE, version);
         }
 
         public UrlLoaderInterceptorFactoryCreateParams() {
@@ -167,7 +167,7 @@ class UrlLoaderInterceptorFactory_Internal {
             encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO).encode(this.interceptor, 8, false);
         }
 
-        @Override // java.lang.Object
+        @Override
         public boolean equals(Object object) {
             if (object == this) {
                 return true;
@@ -182,7 +182,7 @@ class UrlLoaderInterceptorFactory_Internal {
             return true;
         }
 
-        @Override // java.lang.Object
+        @Override
         public int hashCode() {
             // Standard 31-multiplier hash over the class and the single field, consistent with
             // equals.

@@ -21,7 +21,7 @@ public final class UrlLoaderInterceptorResponse extends Struct {
     public UrlResponse response;
 
     private UrlLoaderInterceptorResponse(int version) {
-        super(24, version);
+        super(STRUCT_SIZE, version);
     }
 
     public UrlLoaderInterceptorResponse() {
@@ -50,13 +50,13 @@ public final class UrlLoaderInterceptorResponse extends Struct {
 
     @Override
     protected final void encode(Encoder encoder) {
-        Encoder encoder1 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
-        encoder1.encode(this.request, 8, true);
+        Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
+        encoder0.encode(this.request, 8, true);
         // Offsets and nullability here must match decode, or round-tripping breaks.
-        encoder1.encode(this.response, 16, true);
+        encoder0.encode(this.response, 16, true);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object object) {
         if (object == this) {
             return true;
@@ -74,7 +74,7 @@ public final class UrlLoaderInterceptorResponse extends Struct {
         return true;
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Combines class, request and response with the 31 multiplier so equal structs hash
         // equally.

@@ -143,11 +143,11 @@ class AssetUnpacker_Internal {
         @Override
         protected final void encode(Encoder encoder) {
             // Writes the 16-byte struct header and returns an encoder for the body.
-            Encoder encoderForAssetUnpackerUnpackZipStreamParams = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
+            Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
             
-            encoderForAssetUnpackerUnpackZipStreamParams.encode(this.zippedAssets, 8, false);
+            encoder0.encode(this.zippedAssets, 8, false);
             
-            encoderForAssetUnpackerUnpackZipStreamParams.encode(this.assetBundle, 12, false);
+            encoder0.encode(this.assetBundle, 12, false);
         }
         
         @Override
@@ -161,7 +161,7 @@ class AssetUnpacker_Internal {
 
             AssetUnpackerUnpackZipStreamParams other = (AssetUnpackerUnpackZipStreamParams) object;
             return  org.chromium.mojo.bindings.BindingsHelper.equals(this.zippedAssets, other.zippedAssets) && 
-                    org.chromium.mojo.bindings.BindingsHelper.equals(this.assetBundle, other.assetBundle) && true;
+                    org.chromium.mojo.bindings.BindingsHelper.equals(this.assetBundle, other.assetBundle);
         }
 
         @Override

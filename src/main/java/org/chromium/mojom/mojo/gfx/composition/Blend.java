@@ -54,9 +54,9 @@ public final class Blend extends Struct {
 
     @Override
     protected final void encode(Encoder encoder) {
-        Encoder encoderForBlend = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
+        Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
         
-        encoderForBlend.encode(this.alpha, 8);
+        encoder0.encode(this.alpha, 8);
     }
     
     @Override
@@ -69,7 +69,7 @@ public final class Blend extends Struct {
         }
 
         Blend other = (Blend) object;
-        return  org.chromium.mojo.bindings.BindingsHelper.equals(this.alpha, other.alpha) && true;
+        return org.chromium.mojo.bindings.BindingsHelper.equals(this.alpha, other.alpha);
     }
 
     @Override

@@ -73,15 +73,15 @@ public final class Color extends Struct {
 
     @Override
     protected final void encode(Encoder encoder) {
-        Encoder encoderForColor = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
+        Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
         
-        encoderForColor.encode(this.red, 8);
+        encoder0.encode(this.red, 8);
         
-        encoderForColor.encode(this.green, 9);
+        encoder0.encode(this.green, 9);
         
-        encoderForColor.encode(this.blue, 10);
+        encoder0.encode(this.blue, 10);
         
-        encoderForColor.encode(this.alpha, 11);
+        encoder0.encode(this.alpha, 11);
     }
     
     @Override
@@ -97,7 +97,7 @@ public final class Color extends Struct {
         return  org.chromium.mojo.bindings.BindingsHelper.equals(this.red, other.red) && 
                 org.chromium.mojo.bindings.BindingsHelper.equals(this.green, other.green) && 
                 org.chromium.mojo.bindings.BindingsHelper.equals(this.blue, other.blue) && 
-                org.chromium.mojo.bindings.BindingsHelper.equals(this.alpha, other.alpha) && true;
+                org.chromium.mojo.bindings.BindingsHelper.equals(this.alpha, other.alpha);
     }
 
     @Override

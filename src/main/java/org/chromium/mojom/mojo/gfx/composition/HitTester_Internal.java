@@ -70,12 +70,11 @@ class HitTester_Internal {
         public void hitTest(org.chromium.mojom.mojo.PointF point, HitTester.HitTestResponse callback) {
             HitTesterHitTestParams _message = new HitTesterHitTestParams();
             _message.point = point;
-            // Flag 1: the message expects a response.
             getProxyHandler().getMessageReceiver().acceptWithResponder(
                     _message.serializeWithHeader(
                             getProxyHandler().getCore(),
                             new MessageHeader(
-                                    HIT_TEST_ORDINAL, 1, 0)),
+                                    HIT_TEST_ORDINAL, MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG, 0)),
                     new HitTesterHitTestResponseParamsForwardToCallback(callback));
         }
 
@@ -106,10 +105,9 @@ class HitTester_Internal {
         public void call(HitTestResult result) {
             HitTesterHitTestResponseParams _response = new HitTesterHitTestResponseParams();
             _response.result = result;
-            // Flag 2: the message is a response.
             ServiceMessage _message = _response.serializeWithHeader(mCore, new MessageHeader(
                     HIT_TEST_ORDINAL,
-                    2, mRequestId));
+                    MessageHeader.MESSAGE_IS_RESPONSE_FLAG, mRequestId));
             mMessageReceiver.accept(_message);
         }
 
@@ -210,7 +208,7 @@ class HitTester_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Both the message type and the response flag must match. Anything else is refused
                 // before the payload is decoded.
-                if (!header.validateHeader(HIT_TEST_ORDINAL, 2)) {
+                if (!header.validateHeader(HIT_TEST_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG)) {
                     return false;
                 }
                 HitTesterHitTestResponseParams response = HitTesterHitTestResponseParams.deserialize(messageWithHeader.getPayload());

@@ -130,8 +130,8 @@ class Renderer_Internal {
             if (object == null || getClass() != object.getClass()) {
                 return false;
             }
-            RendererGetHitTesterParams typed = (RendererGetHitTesterParams) object;
-            if (!BindingsHelper.equals(this.hitTester, typed.hitTester)) {
+            RendererGetHitTesterParams other = (RendererGetHitTesterParams) object;
+            if (!BindingsHelper.equals(this.hitTester, other.hitTester)) {
                 return false;
             }
             return true;
@@ -201,8 +201,8 @@ class Renderer_Internal {
             if (object == null || getClass() != object.getClass()) {
                 return false;
             }
-            RendererGetSchedulerParams typed = (RendererGetSchedulerParams) object;
-            if (!BindingsHelper.equals(this.scheduler, typed.scheduler)) {
+            RendererGetSchedulerParams other = (RendererGetSchedulerParams) object;
+            if (!BindingsHelper.equals(this.scheduler, other.scheduler)) {
                 return false;
             }
             return true;
@@ -348,14 +348,14 @@ class Renderer_Internal {
             if (object == null || getClass() != object.getClass()) {
                 return false;
             }
-            RendererSetRootSceneParams typed = (RendererSetRootSceneParams) object;
-            if (!BindingsHelper.equals(this.sceneToken, typed.sceneToken)) {
+            RendererSetRootSceneParams other = (RendererSetRootSceneParams) object;
+            if (!BindingsHelper.equals(this.sceneToken, other.sceneToken)) {
                 return false;
             }
-            if (!(this.sceneVersion == typed.sceneVersion)) {
+            if (!(this.sceneVersion == other.sceneVersion)) {
                 return false;
             }
-            if (!BindingsHelper.equals(this.viewport, typed.viewport)) {
+            if (!BindingsHelper.equals(this.viewport, other.viewport)) {
                 return false;
             }
             return true;

@@ -59,7 +59,7 @@ class SceneListener_Internal {
             // The response struct has no fields, so the reply only signals completion.
             SceneListenerOnResourceUnavailableResponseParams _response = new SceneListenerOnResourceUnavailableResponseParams();
             ServiceMessage _message = _response.serializeWithHeader(
-                    mCore, new MessageHeader(0, MessageHeader.MESSAGE_IS_RESPONSE_FLAG, mRequestId));
+                    mCore, new MessageHeader(ON_RESOURCE_UNAVAILABLE_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG, mRequestId));
             mMessageReceiver.accept(_message);
         }
     }
@@ -82,9 +82,9 @@ class SceneListener_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // Only a message of type 0 flagged as a response is accepted; anything else is
+                // Only an onResourceUnavailable message flagged as a response is accepted; anything else is
                 // rejected without invoking the callback.
-                if (!header.validateHeader(0, MessageHeader.MESSAGE_IS_RESPONSE_FLAG)) {
+                if (!header.validateHeader(ON_RESOURCE_UNAVAILABLE_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG)) {
                     return false;
                 }
                 mCallback.call();

@@ -140,32 +140,32 @@ public static final Interface.Manager<Scene, Scene.Proxy> MANAGER =
                       Scene_Internal.MANAGER, messageWithHeader);
           case SET_LISTENER_ORDINAL: {
               
-              SceneSetListenerParams _request = SceneSetListenerParams.deserialize(messageWithHeader.getPayload());
+              SceneSetListenerParams data = SceneSetListenerParams.deserialize(messageWithHeader.getPayload());
               
-              getImpl().setListener(_request.listener);
+              getImpl().setListener(data.listener);
               return true;
             }
           case UPDATE_ORDINAL: {
               
               // The update field is a non-nullable pointer, so a null update fails to decode and
               // never reaches update().
-              SceneUpdateParams _request = SceneUpdateParams.deserialize(messageWithHeader.getPayload());
+              SceneUpdateParams data = SceneUpdateParams.deserialize(messageWithHeader.getPayload());
               
-              getImpl().update(_request.update);
+              getImpl().update(data.update);
               return true;
             }
           case PUBLISH_ORDINAL: {
               
-              ScenePublishParams _request = ScenePublishParams.deserialize(messageWithHeader.getPayload());
+              ScenePublishParams data = ScenePublishParams.deserialize(messageWithHeader.getPayload());
               
-              getImpl().publish(_request.metadata);
+              getImpl().publish(data.metadata);
               return true;
             }
           case GET_SCHEDULER_ORDINAL: {
               
-              SceneGetSchedulerParams _request = SceneGetSchedulerParams.deserialize(messageWithHeader.getPayload());
+              SceneGetSchedulerParams data = SceneGetSchedulerParams.deserialize(messageWithHeader.getPayload());
               
-              getImpl().getScheduler(_request.scheduler);
+              getImpl().getScheduler(data.scheduler);
               return true;
             }
           default:
