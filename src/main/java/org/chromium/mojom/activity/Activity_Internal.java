@@ -134,7 +134,7 @@ TaskDescription
                 MessageHeader header = messageWithHeader.getHeader();
                 // Flag value 0 means a message that asks for a response is rejected here; those go
                 // to acceptWithResponder.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 // Returning false for an unknown type or a bad payload signals the caller that the

@@ -109,7 +109,7 @@ class KeyboardClient_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Flag 0 means a message asking for a response fails here, so neither method can
                 // be sent with a responder.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

@@ -136,7 +136,7 @@ class Keyboard_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

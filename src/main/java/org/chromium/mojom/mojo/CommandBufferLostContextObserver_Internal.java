@@ -91,7 +91,7 @@ class CommandBufferLostContextObserver_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // 0: message expects no response
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 // Negative types are reserved for interface control messages, so they can never
@@ -130,7 +130,7 @@ class CommandBufferLostContextObserver_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // 1: message expects a response
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

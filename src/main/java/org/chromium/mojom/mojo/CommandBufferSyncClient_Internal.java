@@ -88,7 +88,7 @@ class CommandBufferSyncClient_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // 0: message expects no response
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {
@@ -131,7 +131,7 @@ class CommandBufferSyncClient_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // 1: message expects a response
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

@@ -170,10 +170,9 @@ class CommandBuffer_Internal {
         @Override
         public void echo(CommandBuffer.EchoResponse callback) {
             CommandBufferEchoParams _message = new CommandBufferEchoParams();
-            // Flag 1: the message expects a response.
             getProxyHandler().getMessageReceiver().acceptWithResponder(
                     _message.serializeWithHeader(getProxyHandler().getCore(), new MessageHeader(
-                            ECHO_ORDINAL, 1, 0L)),
+                            ECHO_ORDINAL, MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG, 0L)),
                     new CommandBufferEchoResponseParamsForwardToCallback(callback));
         }
 
@@ -198,7 +197,7 @@ class CommandBuffer_Internal {
                 // Flag 0 accepts only fire-and-forget messages. A message carrying the
                 // expects-response flag is rejected here and must arrive through
                 // acceptWithResponder instead.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {
@@ -293,7 +292,7 @@ class CommandBuffer_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Only messages flagged as expecting a response get past this check. Echo is the
                 // only method with a reply, so it is dispatched here rather than in accept().
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {
@@ -1119,7 +1118,7 @@ class CommandBuffer_Internal {
             CommandBufferEchoResponseParams _response = new CommandBufferEchoResponseParams();
             // Flag 2: the message is a response.
             mMessageReceiver.accept(_response.serializeWithHeader(mCore,
-                    new MessageHeader(ECHO_ORDINAL, 2, mRequestId)));
+                    new MessageHeader(ECHO_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG, mRequestId)));
         }
 
     }
@@ -1143,7 +1142,7 @@ class CommandBuffer_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // The reply is accepted only if it carries ECHO_ORDINAL and the response flag.
                 // Anything else returns false without invoking the callback.
-                if (!header.validateHeader(ECHO_ORDINAL, 2)) {
+                if (!header.validateHeader(ECHO_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG)) {
                     return false;
                 }
                 // The reply has an empty payload, so its body is not decoded. Only the header is

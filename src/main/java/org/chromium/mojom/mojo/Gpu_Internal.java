@@ -185,7 +185,7 @@ class Gpu_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // A one-way message must carry no flags. A message that expects a response is
                 // refused here.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

@@ -75,7 +75,7 @@ class UrlLoaderInterceptorFactory_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Rejects messages whose flags say a response is expected, since create never
                 // replies.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch (header.getType()) {
@@ -104,7 +104,7 @@ class UrlLoaderInterceptorFactory_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // Flag 1 requires the message to expect a response; other flags are rejected here.
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch (header.getType()) {

@@ -246,7 +246,7 @@ class UrlLoaderInterceptor_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // 2: response flag
-                if (!header.validateHeader(INTERCEPT_REQUEST_ORDINAL, 2)) {
+                if (!header.validateHeader(INTERCEPT_REQUEST_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG)) {
                     return false;
                 }
                 UrlLoaderInterceptor_Internal.UrlLoaderInterceptorInterceptRequestResponseParams response = UrlLoaderInterceptor_Internal.UrlLoaderInterceptorInterceptRequestResponseParams.deserialize(messageWithHeader.getPayload());
@@ -295,7 +295,7 @@ class UrlLoaderInterceptor_Internal {
                     mCore,
                     new MessageHeader(
                     INTERCEPT_REQUEST_ORDINAL,
-                    2,
+                    MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
                     mRequestId));
             mMessageReceiver.accept(_result);
         }
@@ -458,7 +458,7 @@ class UrlLoaderInterceptor_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Accepts only messages whose type is the follow-redirect ordinal and whose flags
                 // mark them as a response.
-                if (!header.validateHeader(INTERCEPT_FOLLOW_REDIRECT_ORDINAL, 2)) {
+                if (!header.validateHeader(INTERCEPT_FOLLOW_REDIRECT_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG)) {
                     return false;
                 }
                 UrlLoaderInterceptor_Internal.UrlLoaderInterceptorInterceptFollowRedirectResponseParams response = UrlLoaderInterceptor_Internal.UrlLoaderInterceptorInterceptFollowRedirectResponseParams.deserialize(messageWithHeader.getPayload());
@@ -497,7 +497,7 @@ class UrlLoaderInterceptor_Internal {
                     mCore,
                     new MessageHeader(
                     INTERCEPT_FOLLOW_REDIRECT_ORDINAL,
-                    2,
+                    MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
                     mRequestId));
             mMessageReceiver.accept(_result);
         }
@@ -665,7 +665,7 @@ class UrlLoaderInterceptor_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                if (!header.validateHeader(INTERCEPT_RESPONSE_ORDINAL, 2)) {
+                if (!header.validateHeader(INTERCEPT_RESPONSE_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG)) {
                     return false;
                 }
                 UrlLoaderInterceptor_Internal.UrlLoaderInterceptorInterceptResponseResponseParams response = UrlLoaderInterceptor_Internal.UrlLoaderInterceptorInterceptResponseResponseParams.deserialize(messageWithHeader.getPayload());
@@ -704,7 +704,7 @@ class UrlLoaderInterceptor_Internal {
                     mCore,
                     new MessageHeader(
                     INTERCEPT_RESPONSE_ORDINAL,
-                    2,
+                    MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
                     mRequestId));
             mMessageReceiver.accept(_result);
         }
@@ -737,10 +737,9 @@ class UrlLoaderInterceptor_Internal {
             getProxyHandler().getMessageReceiver().acceptWithResponder(
                     _message.serializeWithHeader(
                             getProxyHandler().getCore(),
-                            // 1: expects-response flag
                             new MessageHeader(
                                     INTERCEPT_REQUEST_ORDINAL,
-                                    1,
+                                    MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG,
                                     0L)),
                     new UrlLoaderInterceptor_Internal.UrlLoaderInterceptorInterceptRequestResponseParamsForwardToCallback(callback));
         }
@@ -758,7 +757,7 @@ class UrlLoaderInterceptor_Internal {
                             getProxyHandler().getCore(),
                             new MessageHeader(
                                     INTERCEPT_FOLLOW_REDIRECT_ORDINAL,
-                                    1,
+                                    MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG,
                                     0L)),
                     new UrlLoaderInterceptor_Internal.UrlLoaderInterceptorInterceptFollowRedirectResponseParamsForwardToCallback(callback));
         }
@@ -774,7 +773,7 @@ class UrlLoaderInterceptor_Internal {
                             getProxyHandler().getCore(),
                             new MessageHeader(
                                     INTERCEPT_RESPONSE_ORDINAL,
-                                    1,
+                                    MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG,
                                     0L)),
                     new UrlLoaderInterceptor_Internal.UrlLoaderInterceptorInterceptResponseResponseParamsForwardToCallback(callback));
         }
@@ -801,7 +800,7 @@ class UrlLoaderInterceptor_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Flags 0 means no response expected. A message carrying other flags is refused
                 // before dispatch.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {
@@ -830,7 +829,7 @@ class UrlLoaderInterceptor_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Flags 1 requires the expects-response bit. A message lacking it is refused here
                 // even if its type is valid.
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

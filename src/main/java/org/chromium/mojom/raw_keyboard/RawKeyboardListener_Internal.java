@@ -144,9 +144,9 @@ class RawKeyboardListener_Internal {
             try {
                 ServiceMessage serviceMessage = message.asServiceMessage();
                 MessageHeader header = serviceMessage.getHeader();
-                // validateHeader(0) is called for messages that need no response; a failed check
-                // returns false without dispatching.
-                return !header.validateHeader(0)?false:this.internalAccept(serviceMessage, header);
+                // validateHeader(NO_FLAG) is called for messages that need no response; a failed
+                // check returns false without dispatching.
+                return !header.validateHeader(MessageHeader.NO_FLAG)?false:this.internalAccept(serviceMessage, header);
             } catch (DeserializationException e) {
                 // Malformed input is logged and reported as not accepted, so no exception escapes
                 // to the message loop.
@@ -159,9 +159,9 @@ class RawKeyboardListener_Internal {
             try {
                 ServiceMessage serviceMessage = message.asServiceMessage();
                 MessageHeader header = serviceMessage.getHeader();
-                // validateHeader(1) is called for messages that carry a response; here only the
-                // control "run" message uses it.
-                return !header.validateHeader(1)?false:this.internalAcceptWithResponder(serviceMessage, header, receiver);
+                // validateHeader(MESSAGE_EXPECTS_RESPONSE_FLAG) is called for messages that carry a
+                // response; here only the control "run" message uses it.
+                return !header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)?false:this.internalAcceptWithResponder(serviceMessage, header, receiver);
             } catch (DeserializationException e) {
                 System.err.println(e.toString());
                 return false;

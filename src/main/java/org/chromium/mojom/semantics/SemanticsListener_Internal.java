@@ -89,9 +89,9 @@ class SemanticsListener_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // validateHeader(0) accepts only messages without the expects-response flag.
+                // validateHeader(NO_FLAG) accepts only messages without the expects-response flag.
                 // Flagged messages are routed to acceptWithResponder.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {
@@ -128,7 +128,7 @@ class SemanticsListener_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Only messages expecting a response arrive here. No method of this interface
                 // replies, so only the control run message is answered.
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

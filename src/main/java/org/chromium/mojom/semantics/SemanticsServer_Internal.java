@@ -127,7 +127,7 @@ class SemanticsServer_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Passing 0 accepts only messages that expect no response. Calls that want a reply
                 // go to acceptWithResponder instead.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {
@@ -179,7 +179,7 @@ class SemanticsServer_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

@@ -109,7 +109,7 @@ class SensorListener_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Passing 0 accepts only messages that expect no response, so callers cannot ask
                 // for a reply to these notifications.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {
@@ -160,7 +160,7 @@ class SensorListener_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

@@ -167,7 +167,7 @@ class SensorService_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Flags of 0 mean no response is expected. A message asking for one is refused
                 // here rather than run without a reply.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 // Any ordinal not listed returns false, which reports the message as not handled.
@@ -199,7 +199,7 @@ class SensorService_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // Flag 1 marks a message that expects a response.
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

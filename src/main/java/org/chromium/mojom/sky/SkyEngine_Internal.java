@@ -98,7 +98,7 @@ class SkyEngine_Internal {
             SkyEngineSetServicesParams _message = new SkyEngineSetServicesParams();
             _message.services = services;
             // The header is built from the ordinal alone, with no response flag. This matches the
-            // Stub's validateHeader(0) check. A header carrying the flag would be rejected by
+            // Stub's validateHeader(NO_FLAG) check. A header carrying the flag would be rejected by
             // accept.
             getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
@@ -220,7 +220,7 @@ class SkyEngine_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Zero means no flags are allowed. No method here expects a response, so a message
                 // that asks for one fails validation and is refused.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 // Dispatch on the ordinal. Each case fully decodes the payload before calling the

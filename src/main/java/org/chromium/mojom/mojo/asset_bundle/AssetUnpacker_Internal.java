@@ -190,7 +190,7 @@ class AssetUnpacker_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
 
                 // 1: the message expects a response
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 // Only the control "run" message expects a reply. unpackZipStream is one-way, so

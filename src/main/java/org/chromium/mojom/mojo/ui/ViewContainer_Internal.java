@@ -419,9 +419,9 @@ class ViewContainer_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // 0 means no response flags; every ViewContainer method is fire-and-forget, so a
-                // message expecting a reply is rejected here.
-                if (!header.validateHeader(0)) {
+                // NO_FLAG means no response flags; every ViewContainer method is fire-and-forget, so
+                // a message expecting a reply is rejected here.
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch (header.getType()) {
@@ -469,7 +469,7 @@ class ViewContainer_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // 1 requires the expects-response flag, the reverse of accept.
-                if (header.validateHeader(1)) {
+                if (header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     switch (header.getType()) {
                         // Type -1 is the run control message that queries or acts on the interface
                         // version.

@@ -134,9 +134,9 @@ class HitTester_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // validateHeader(0) rejects a header that asks for a response, so a hitTest
+                // validateHeader(NO_FLAG) rejects a header that asks for a response, so a hitTest
                 // request sent without the flag never reaches the implementation.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {
@@ -162,7 +162,7 @@ class HitTester_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // The expects-response flag is required here, because the reply is sent under this
                 // header's request id.
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

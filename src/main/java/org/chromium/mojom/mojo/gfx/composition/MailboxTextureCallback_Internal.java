@@ -131,7 +131,7 @@ class MailboxTextureCallback_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {
@@ -163,7 +163,7 @@ class MailboxTextureCallback_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // This interface has no reply methods, so only the run control message (type -1)
                 // is served here.
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {

@@ -130,7 +130,7 @@ public static final Interface.Manager<Scene, Scene.Proxy> MANAGER =
       try {
         ServiceMessage messageWithHeader = message.asServiceMessage();
         MessageHeader header = messageWithHeader.getHeader();
-        if (!header.validateHeader(0)) {
+        if (!header.validateHeader(MessageHeader.NO_FLAG)) {
           return false;
         }
         switch(header.getType()) {
@@ -184,7 +184,7 @@ public static final Interface.Manager<Scene, Scene.Proxy> MANAGER =
       try {
         ServiceMessage messageWithHeader = message.asServiceMessage();
         MessageHeader header = messageWithHeader.getHeader();
-        if (!header.validateHeader(1)) {
+        if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
           return false;
         }
         switch(header.getType()) {
