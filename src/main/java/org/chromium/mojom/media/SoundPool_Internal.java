@@ -63,7 +63,7 @@ class SoundPool_Internal {
     static final class SoundPoolLoadParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         /**
          * Defaults to the invalid handle rather than null so an unset field is a recognisable
@@ -139,7 +139,7 @@ class SoundPool_Internal {
     static final class SoundPoolLoadResponseParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public boolean success;
         public int soundId;
@@ -286,7 +286,7 @@ class SoundPool_Internal {
          * slot + rate (4) = 32 bytes.
          */
         private static final int STRUCT_SIZE = 32;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(32, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public int soundId;
         public int streamId;
@@ -396,7 +396,7 @@ class SoundPool_Internal {
     static final class SoundPoolPlayResponseParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public boolean success;
 
@@ -516,7 +516,7 @@ class SoundPool_Internal {
     static final class SoundPoolStopParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public int streamId;
 
@@ -579,7 +579,7 @@ class SoundPool_Internal {
     static final class SoundPoolPauseParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public int streamId;
 
@@ -642,7 +642,7 @@ class SoundPool_Internal {
     static final class SoundPoolResumeParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public int streamId;
 
@@ -705,7 +705,7 @@ class SoundPool_Internal {
     static final class SoundPoolSetRateParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public int streamId;
         public float rate;
@@ -782,7 +782,7 @@ class SoundPool_Internal {
          * 24 bytes.
          */
         private static final int STRUCT_SIZE = 24;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(24, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public int streamId;
         public float[] channelVolumes;
@@ -860,7 +860,7 @@ class SoundPool_Internal {
          * No fields, so the struct is just its 8-byte header; decode reads nothing past it.
          */
         private static final int STRUCT_SIZE = 8;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(8, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         private SoundPoolPauseAllParams(int elementsOrVersion) {
@@ -915,7 +915,7 @@ class SoundPool_Internal {
     static final class SoundPoolResumeAllParams extends Struct {
 
         private static final int STRUCT_SIZE = 8;
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(8, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         private SoundPoolResumeAllParams(int elementsOrVersion) {

@@ -161,7 +161,7 @@ class CommandBufferLostContextObserver_Internal {
          * Only version 0 is known; readAndValidateDataHeader checks incoming headers against this
          * list.
          */
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public int contextLostReason;

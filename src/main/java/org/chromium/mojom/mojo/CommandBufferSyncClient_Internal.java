@@ -158,7 +158,7 @@ class CommandBufferSyncClient_Internal {
     static final class CommandBufferSyncClientDidMakeProgressParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public CommandBufferState state;
@@ -236,7 +236,7 @@ class CommandBufferSyncClient_Internal {
     static final class CommandBufferSyncClientDidInitializeParams extends Struct {
 
         private static final int STRUCT_SIZE = 24;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(24, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public boolean success;

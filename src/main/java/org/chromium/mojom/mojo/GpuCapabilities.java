@@ -18,7 +18,7 @@ public final class GpuCapabilities extends Struct {
      * Only version 0 is listed, so decode accepts headers checked against this single entry. A new
      * version needs a new entry here and matching guards in decode.
      */
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(80, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     /**
      * The encoder writes this header, so encoded output always claims version 0 and size 80.
      */

@@ -16,7 +16,7 @@ public final class GpuPerStagePrecisions extends Struct {
     /**
      * Version 0 only. Decode checks headers against this one entry.
      */
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(56, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
     /**
      * All six precisions are non-nullable pointers on both encode and decode. Values built for

@@ -17,7 +17,7 @@ public final class GpuShaderPrecision extends Struct {
     /**
      * Only version 0 is accepted when decoding.
      */
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(24, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
     public int minRange;
     public int maxRange;

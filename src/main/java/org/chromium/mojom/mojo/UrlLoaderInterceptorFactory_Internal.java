@@ -129,7 +129,7 @@ class UrlLoaderInterceptorFactory_Internal {
          * 16 bytes: an 8-byte data header plus the interface request handle at offset 8, padded to
          * 8-byte alignment.
          */
-        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public InterfaceRequest<UrlLoaderInterceptor> interceptor;
 

@@ -15,7 +15,7 @@ public final class UrlLoaderInterceptorResponse extends Struct {
     /**
      * 24 bytes: 8-byte header plus two 8-byte pointers at offsets 8 and 16.
      */
-    private static final DataHeader[] VERSION_ARRAY = {new DataHeader(24, 0)};
+    private static final DataHeader[] VERSION_ARRAY = {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
     public UrlRequest request;
     public UrlResponse response;

@@ -16,7 +16,7 @@ public final class SemanticGeometry extends Struct {
      * 24 and 28.
      */
     private static final int STRUCT_SIZE = 32;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(32, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
     public float[] transform;

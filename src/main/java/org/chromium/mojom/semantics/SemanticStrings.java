@@ -13,7 +13,7 @@ public final class SemanticStrings extends Struct {
      * 16 bytes: an 8-byte header plus one pointer to the label string at offset 8.
      */
     private static final int STRUCT_SIZE = 16;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
     public String label;

@@ -20,7 +20,7 @@ public final class SemanticsNode extends Struct {
      * 24, 32, 40 and 48.
      */
     private static final int STRUCT_SIZE = 56;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(56, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
     public int id;

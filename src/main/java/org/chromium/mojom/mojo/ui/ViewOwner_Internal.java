@@ -132,7 +132,7 @@ class ViewOwner_Internal  {
     static final class ViewOwnerGetTokenResponseParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public ViewToken token;
@@ -215,7 +215,7 @@ class ViewOwner_Internal  {
     static final class ViewOwnerGetTokenParams extends Struct {
 
         private static final int STRUCT_SIZE = 8;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(8, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
 

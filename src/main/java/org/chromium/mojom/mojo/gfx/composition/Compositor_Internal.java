@@ -247,7 +247,7 @@ class Compositor_Internal {
     static final class CompositorCreateSceneParams extends Struct {
 
         private static final int STRUCT_SIZE = 24;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(24, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public InterfaceRequest<Scene> scene;
@@ -326,7 +326,7 @@ class Compositor_Internal {
     static final class CompositorCreateSceneResponseParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public SceneToken sceneToken;
@@ -398,7 +398,7 @@ class Compositor_Internal {
     static final class CompositorCreateRendererParams extends Struct {
 
         private static final int STRUCT_SIZE = 32;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(32, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public ContextProvider contextProvider;

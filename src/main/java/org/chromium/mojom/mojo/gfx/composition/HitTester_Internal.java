@@ -227,7 +227,7 @@ class HitTester_Internal {
     static final class HitTesterHitTestParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public org.chromium.mojom.mojo.PointF point;
@@ -319,7 +319,7 @@ class HitTester_Internal {
     static final class HitTesterHitTestResponseParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public HitTestResult result;

@@ -12,7 +12,7 @@ import org.chromium.mojo.bindings.Struct;
 public final class Node extends Struct {
 
     private static final int STRUCT_SIZE = 8;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(8, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
     private Node(int version) {

@@ -77,7 +77,7 @@ class Renderer_Internal {
     static final class RendererGetHitTesterParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public InterfaceRequest<HitTester> hitTester;
 
@@ -156,7 +156,7 @@ class Renderer_Internal {
     static final class RendererGetSchedulerParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public InterfaceRequest<FrameScheduler> scheduler;
 
@@ -224,7 +224,7 @@ class Renderer_Internal {
     static final class RendererClearRootSceneParams extends Struct {
 
         private static final int STRUCT_SIZE = 8;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(8, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         private RendererClearRootSceneParams(int version) {
@@ -285,7 +285,7 @@ class Renderer_Internal {
     static final class RendererSetRootSceneParams extends Struct {
 
         private static final int STRUCT_SIZE = 32;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(32, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
         public SceneToken sceneToken;
         public int sceneVersion;

@@ -192,7 +192,7 @@ class SceneListener_Internal {
     static final class SceneListenerOnResourceUnavailableParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public int resourceId;
@@ -269,7 +269,7 @@ class SceneListener_Internal {
     static final class SceneListenerOnResourceUnavailableResponseParams extends Struct {
 
         private static final int STRUCT_SIZE = 8;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(8, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         private SceneListenerOnResourceUnavailableResponseParams(int version) {

@@ -14,7 +14,7 @@ import org.chromium.mojo.bindings.Struct;
 public final class SceneMetadata extends Struct {
 
     private static final int STRUCT_SIZE = 24;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(24, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
     public int version;

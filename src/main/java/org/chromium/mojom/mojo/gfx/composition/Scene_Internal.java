@@ -210,7 +210,7 @@ public static final Interface.Manager<Scene, Scene.Proxy> MANAGER =
   static final class SceneSetListenerParams extends Struct {
 
     private static final int STRUCT_SIZE = 16;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
     
     public SceneListener listener;
@@ -287,7 +287,7 @@ public static final Interface.Manager<Scene, Scene.Proxy> MANAGER =
   static final class SceneUpdateParams extends Struct {
 
     private static final int STRUCT_SIZE = 16;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
     
     public SceneUpdate update;
@@ -362,7 +362,7 @@ public static final Interface.Manager<Scene, Scene.Proxy> MANAGER =
   static final class ScenePublishParams extends Struct {
 
     private static final int STRUCT_SIZE = 16;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
     
     public SceneMetadata metadata;
@@ -437,7 +437,7 @@ public static final Interface.Manager<Scene, Scene.Proxy> MANAGER =
   static final class SceneGetSchedulerParams extends Struct {
 
     private static final int STRUCT_SIZE = 16;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
     
     public InterfaceRequest<FrameScheduler> scheduler;
