@@ -209,7 +209,7 @@ class CommandBufferLostContextObserver_Internal {
 
         @Override
         public boolean equals(Object object) {
-            if ((object == this)) {
+            if (object == this) {
                 return true;
             } else if (object == null) {
                 return false;
@@ -218,7 +218,7 @@ class CommandBufferLostContextObserver_Internal {
             } else {
                 CommandBufferLostContextObserverDidLoseContextParams other = (CommandBufferLostContextObserverDidLoseContextParams) object;
                 
-                if (!(contextLostReason == other.contextLostReason)) {
+                if (contextLostReason != other.contextLostReason) {
                     return false;
                 }
                 return true;

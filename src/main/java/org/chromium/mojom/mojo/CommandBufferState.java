@@ -102,7 +102,7 @@ public final class CommandBufferState extends Struct {
 
     @Override
     public boolean equals(Object object) {
-        if ((object == this)) {
+        if (object == this) {
             return true;
         } else if (object == null) {
             return false;
@@ -111,31 +111,31 @@ public final class CommandBufferState extends Struct {
         } else {
             CommandBufferState other = (CommandBufferState) object;
             
-            if (!(numEntries == other.numEntries)) {
+            if (numEntries != other.numEntries) {
                 return false;
             }
             
-            if (!(getOffset == other.getOffset)) {
+            if (getOffset != other.getOffset) {
                 return false;
             }
             
-            if (!(putOffset == other.putOffset)) {
+            if (putOffset != other.putOffset) {
                 return false;
             }
             
-            if (!(token == other.token)) {
+            if (token != other.token) {
                 return false;
             }
             
-            if (!(error == other.error)) {
+            if (error != other.error) {
                 return false;
             }
             
-            if (!(contextLostReason == other.contextLostReason)) {
+            if (contextLostReason != other.contextLostReason) {
                 return false;
             }
             
-            if (!(generation == other.generation)) {
+            if (generation != other.generation) {
                 return false;
             }
             return true;

@@ -202,7 +202,7 @@ class CommandBufferSyncClient_Internal {
 
         @Override
         public boolean equals(Object object) {
-            if ((object == this)) {
+            if (object == this) {
                 return true;
             } else if (object == null) {
                 return false;
@@ -290,7 +290,7 @@ class CommandBufferSyncClient_Internal {
 
         @Override
         public boolean equals(Object object) {
-            if ((object == this)) {
+            if (object == this) {
                 return true;
             } else if (object == null) {
                 return false;
@@ -299,7 +299,7 @@ class CommandBufferSyncClient_Internal {
             } else {
                 CommandBufferSyncClientDidInitializeParams other = (CommandBufferSyncClientDidInitializeParams) object;
                 
-                if (!(success == other.success)) {
+                if (success != other.success) {
                     return false;
                 }
                 

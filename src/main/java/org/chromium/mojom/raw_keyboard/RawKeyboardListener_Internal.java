@@ -146,7 +146,7 @@ class RawKeyboardListener_Internal {
                 MessageHeader header = serviceMessage.getHeader();
                 // validateHeader(NO_FLAG) is called for messages that need no response; a failed
                 // check returns false without dispatching.
-                return !header.validateHeader(MessageHeader.NO_FLAG)?false:this.internalAccept(serviceMessage, header);
+                return header.validateHeader(MessageHeader.NO_FLAG) && this.internalAccept(serviceMessage, header);
             } catch (DeserializationException e) {
                 // Malformed input is logged and reported as not accepted, so no exception escapes
                 // to the message loop.
@@ -161,7 +161,7 @@ class RawKeyboardListener_Internal {
                 MessageHeader header = serviceMessage.getHeader();
                 // validateHeader(MESSAGE_EXPECTS_RESPONSE_FLAG) is called for messages that carry a
                 // response; here only the control "run" message uses it.
-                return !header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)?false:this.internalAcceptWithResponder(serviceMessage, header, receiver);
+                return header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG) && this.internalAcceptWithResponder(serviceMessage, header, receiver);
             } catch (DeserializationException e) {
                 System.err.println(e.toString());
                 return false;

@@ -147,7 +147,7 @@ class RawKeyboardService_Internal {
                 MessageHeader header = serviceMessage.getHeader();
                 // Messages that need no response must pass validateHeader(NO_FLAG); a failed check
                 // returns false and nothing is dispatched.
-                return !header.validateHeader(MessageHeader.NO_FLAG)?false:this.internalAccept(serviceMessage, header);
+                return header.validateHeader(MessageHeader.NO_FLAG) && this.internalAccept(serviceMessage, header);
             } catch (DeserializationException e) {
                 // Decoding errors are printed and turned into a false return instead of
                 // propagating.
@@ -160,7 +160,7 @@ class RawKeyboardService_Internal {
             try {
                 ServiceMessage serviceMessage = message.asServiceMessage();
                 MessageHeader header = serviceMessage.getHeader();
-                return !header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)?false:this.internalAcceptWithResponder(serviceMessage, header, receiver);
+                return header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG) && this.internalAcceptWithResponder(serviceMessage, header, receiver);
             } catch (DeserializationException e) {
                 System.err.println(e.toString());
                 return false;

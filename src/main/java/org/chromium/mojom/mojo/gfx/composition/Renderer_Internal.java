@@ -352,7 +352,7 @@ class Renderer_Internal {
             if (!BindingsHelper.equals(this.sceneToken, other.sceneToken)) {
                 return false;
             }
-            if (!(this.sceneVersion == other.sceneVersion)) {
+            if (this.sceneVersion != other.sceneVersion) {
                 return false;
             }
             if (!BindingsHelper.equals(this.viewport, other.viewport)) {

@@ -114,7 +114,7 @@ public final class SceneHit extends Struct {
             return false;
         }
 
-        if (!(sceneVersion == other.sceneVersion)) {
+        if (sceneVersion != other.sceneVersion) {
             return false;
         }
 
