@@ -19,6 +19,6 @@ public interface Gpu extends Interface {
     /**
      * Binds a new command buffer to the request; the request is encoded as non-nullable.
      */
-    void createOffscreenGleS2Context(InterfaceRequest<CommandBuffer> gles2Client);
+    void createOffscreenGles2Context(InterfaceRequest<CommandBuffer> gles2Client);
 
 }

@@ -56,12 +56,12 @@ class Gpu_Internal {
      * This ordinal is the message type on the wire. The Proxy writes it and the Stub switches on
      * it, so both sides must agree on its value.
      */
-    private static final int CREATE_OFFSCREEN_GLE_S2_CONTEXT_ORDINAL = 0;
+    private static final int CREATE_OFFSCREEN_GLES2_CONTEXT_ORDINAL = 0;
     /**
-     * Wire form of the createOffscreenGleS2Context arguments. The 16 bytes are an 8-byte struct
+     * Wire form of the createOffscreenGles2Context arguments. The 16 bytes are an 8-byte struct
      * header plus one 8-byte slot for the interface request handle.
      */
-    static final class GpuCreateOffscreenGleS2ContextParams extends Struct {
+    static final class GpuCreateOffscreenGles2ContextParams extends Struct {
         private static final int STRUCT_SIZE = 16;
         private static final DataHeader DEFAULT_STRUCT_INFO = new DataHeader(STRUCT_SIZE, 0);
         /**
@@ -72,27 +72,27 @@ class Gpu_Internal {
 
         public InterfaceRequest<CommandBuffer> gles2Client;
 
-        private GpuCreateOffscreenGleS2ContextParams(int version) {
+        private GpuCreateOffscreenGles2ContextParams(int version) {
             super(STRUCT_SIZE, version);
         }
 
-        public GpuCreateOffscreenGleS2ContextParams() {
+        public GpuCreateOffscreenGles2ContextParams() {
             this(0);
         }
 
-        public static GpuCreateOffscreenGleS2ContextParams deserialize(Message message) {
+        public static GpuCreateOffscreenGles2ContextParams deserialize(Message message) {
             return decode(new Decoder(message));
         }
 
-        public static GpuCreateOffscreenGleS2ContextParams decode(Decoder decoder) {
+        public static GpuCreateOffscreenGles2ContextParams decode(Decoder decoder) {
             if (decoder == null) {
                 return null;
             }
             // The header is checked before any field is read, so a malformed payload throws
             // DeserializationException here instead of producing a partial struct.
             DataHeader mainDataHeader = decoder.readAndValidateDataHeader(VERSION_ARRAY);
-            GpuCreateOffscreenGleS2ContextParams result =
-                    new GpuCreateOffscreenGleS2ContextParams(mainDataHeader.elementsOrVersion);
+            GpuCreateOffscreenGles2ContextParams result =
+                    new GpuCreateOffscreenGles2ContextParams(mainDataHeader.elementsOrVersion);
 
             // Version 0 is the only version accepted, so this test always holds and the field is
             // always read.
@@ -123,8 +123,8 @@ class Gpu_Internal {
                 return false;
             }
 
-            GpuCreateOffscreenGleS2ContextParams other =
-                    (GpuCreateOffscreenGleS2ContextParams) object;
+            GpuCreateOffscreenGles2ContextParams other =
+                    (GpuCreateOffscreenGles2ContextParams) object;
 
             if (!BindingsHelper.equals(this.gles2Client, other.gles2Client)) {
                 return false;
@@ -153,10 +153,10 @@ class Gpu_Internal {
         }
 
         @Override
-        public void createOffscreenGleS2Context(
+        public void createOffscreenGles2Context(
                 InterfaceRequest<CommandBuffer> gles2Client) {
-            GpuCreateOffscreenGleS2ContextParams _message =
-                    new GpuCreateOffscreenGleS2ContextParams();
+            GpuCreateOffscreenGles2ContextParams _message =
+                    new GpuCreateOffscreenGles2ContextParams();
             
             _message.gles2Client = gles2Client;
             // This is sent through accept rather than acceptWithResponder, because the method is
@@ -165,7 +165,7 @@ class Gpu_Internal {
                     .getMessageReceiver()
                     .accept(_message.serializeWithHeader(
                             getProxyHandler().getCore(),
-                            new MessageHeader(CREATE_OFFSCREEN_GLE_S2_CONTEXT_ORDINAL)));
+                            new MessageHeader(CREATE_OFFSCREEN_GLES2_CONTEXT_ORDINAL)));
         }
 
     }
@@ -197,13 +197,13 @@ class Gpu_Internal {
                                 .handleRunOrClosePipe(
                                         MANAGER,
                                         messageWithHeader);
-                    case CREATE_OFFSCREEN_GLE_S2_CONTEXT_ORDINAL: {
-                        GpuCreateOffscreenGleS2ContextParams data =
-                                GpuCreateOffscreenGleS2ContextParams.deserialize(
+                    case CREATE_OFFSCREEN_GLES2_CONTEXT_ORDINAL: {
+                        GpuCreateOffscreenGles2ContextParams data =
+                                GpuCreateOffscreenGles2ContextParams.deserialize(
                                         messageWithHeader.getPayload());
                         
                         // Ownership of the request handle passes to the implementation.
-                        getImpl().createOffscreenGleS2Context(data.gles2Client);
+                        getImpl().createOffscreenGles2Context(data.gles2Client);
                         return true;
                     }
                     default:

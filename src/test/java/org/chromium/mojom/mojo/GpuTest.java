@@ -82,15 +82,15 @@ public class GpuTest {
         Pair<MessagePipeHandle, MessagePipeHandle> gpuPipe = core.createMessagePipe();
         Gpu.MANAGER.bind(new Gpu() {
             @Override
-            public void createOffscreenGleS2Context(InterfaceRequest<CommandBuffer> gles2Client) {
-                calls.add("createOffscreenGleS2Context");
+            public void createOffscreenGles2Context(InterfaceRequest<CommandBuffer> gles2Client) {
+                calls.add("createOffscreenGles2Context");
                 CommandBuffer.MANAGER.bind(commandBuffer, gles2Client);
             }
         }, gpuPipe.first);
         Gpu.Proxy gpu = Gpu.MANAGER.attachProxy(gpuPipe.second);
 
         Pair<MessagePipeHandle, MessagePipeHandle> bufferPipe = core.createMessagePipe();
-        gpu.createOffscreenGleS2Context(new InterfaceRequest<CommandBuffer>(bufferPipe.first));
+        gpu.createOffscreenGles2Context(new InterfaceRequest<CommandBuffer>(bufferPipe.first));
         CommandBuffer.Proxy buffer = CommandBuffer.MANAGER.attachProxy(bufferPipe.second);
 
         final List<String> received = new ArrayList<>();
@@ -116,7 +116,7 @@ public class GpuTest {
         buffer.echo(() -> received.add("echoed"));
         core.runUntilIdle();
 
-        assertEquals(List.of("createOffscreenGleS2Context", "initialize 42", "flush 128",
+        assertEquals(List.of("createOffscreenGles2Context", "initialize 42", "flush 128",
                 "registerTransferBuffer 5 32 9", "insertSyncPoint true", "echo"), calls);
         // The clients' calls come back on four pipes, so only their set is fixed, not their order.
         Collections.sort(received);
