@@ -91,7 +91,7 @@ class MailboxTextureCallback_Internal {
     }
 
     /**
-     * Type of the one interface message. Here it is 0, as hitTest is in HitTester.
+     * Type of the one interface message.
      */
     private static final int ON_MAILBOX_TEXTURE_RELEASED_ORDINAL = 0;
 
