@@ -1116,7 +1116,6 @@ class CommandBuffer_Internal {
         @Override
         public void call() {
             CommandBufferEchoResponseParams _response = new CommandBufferEchoResponseParams();
-            // Flag 2: the message is a response.
             mMessageReceiver.accept(_response.serializeWithHeader(mCore,
                     new MessageHeader(ECHO_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG, mRequestId)));
         }
